@@ -1,0 +1,4 @@
+package com.welnotor.loveandroid.base.mvp;
+
+public interface IBaseModel {
+}

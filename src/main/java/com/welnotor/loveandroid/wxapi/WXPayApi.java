@@ -1,0 +1,34 @@
+package com.welnotor.loveandroid.wxapi;
+
+import com.google.gson.Gson;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+
+public class WXPayApi {
+    private static String TAG = "WxpayApi";
+
+    /**
+     * response must be JSON matching WXPayData. Parse errors, null fields and send failures are
+     * only logged, so the caller gets no failure signal. The result arrives later through
+     * WXPayEntryActivity.
+     */
+    public static void callWXPay(String response) {
+        try {
+            WXPayData data = new Gson().fromJson(response, WXPayData.class);
+            PayReq req = new PayReq();
+            req.appId = data.getAppid();
+            req.partnerId = data.getPartnerid();
+            req.prepayId = data.getPrepayid();
+            req.packageValue = data.getPackageStr();
+            req.nonceStr = data.getNoncestr();
+            // A missing timestamp throws here and is swallowed by the catch below.
+            req.timeStamp = data.getTimestamp().trim();
+            req.sign = data.getSign();
+            IWXAPI api = WXManager.getInstance().getWXApi();
+            api.sendReq(req);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+}

@@ -1,0 +1,11 @@
+package com.welnotor.loveandroid.base;
+
+/**
+ * 网络请求回调
+ */
+public interface RequestCallback<T> {
+
+    void onSuccess(T result);
+
+    void onError(String message);
+}

@@ -1,0 +1,4 @@
+package com.welnotor.loveandroid.event;
+
+public class LogoutEvent {
+}

@@ -635,7 +635,11 @@ public class StandInServer {
                     }
                 }
             }
-            if (!found) throw fail(404, "接口不存在");
+            if (!found) {
+                // An unknown path is an HTTP error, its envelope in the body.
+                send(ex, 404, envelope(m("status_code", 404, "message", "error", "error", m("error_code", 404, "error_message", "接口不存在"))), JSON);
+                return;
+            }
             reply(ex, m("status_code", 200, "message", "success", "data", data));
         } catch (Fail f) {
             reply(ex, m("status_code", f.status, "message", "error", "data", f.status == 202 ? "" : f.getMessage(),
@@ -712,8 +716,14 @@ public class StandInServer {
         }
     }
 
+    private static final String JSON = "application/json; charset=utf-8";
+
     private void reply(HttpExchange ex, Object envelope) throws IOException {
-        send(ex, 200, ("\"" + encrypt(gson.toJson(envelope)) + "\"").getBytes(StandardCharsets.UTF_8), "application/json; charset=utf-8");
+        send(ex, 200, envelope(envelope), JSON);
+    }
+
+    private byte[] envelope(Object envelope) {
+        return ("\"" + encrypt(gson.toJson(envelope)) + "\"").getBytes(StandardCharsets.UTF_8);
     }
 
     private static void send(HttpExchange ex, int status, byte[] body, String type) throws IOException {

@@ -35,14 +35,18 @@ public final class Host {
     }
 
     /**
-     * Starts the server once per JVM, and points ARouter at this test's application: ARouter
-     * initialises once per class loader and would keep navigating from the first test's one.
+     * Starts the server once per JVM, and clears the static state that outlives a test in its class
+     * loader: ARouter initialises once and would keep navigating from the first test's application,
+     * and ButterKnife's click debouncing stays off when a test ends right after a click.
      */
     public static synchronized StandInServer server() {
         try {
             Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
             context.setAccessible(true);
             context.set(null, RuntimeEnvironment.getApplication());
+            Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.set(null, true);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -11,8 +11,12 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.welnotor.loveandroid.R;
 import com.welnotor.loveandroid.base.mvp.BaseActivity;
 import com.welnotor.loveandroid.base.mvp.BaseModel;
+import com.welnotor.loveandroid.event.WithDrawEvent;
 import com.welnotor.loveandroid.module.cash.contract.MyWalletContract;
 import com.welnotor.loveandroid.module.cash.presenter.MyWalletPresenter;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 我的钱包界面
@@ -26,8 +30,8 @@ public class MyWalletActivity extends BaseActivity implements MyWalletContract.V
 
     private MyWalletContract.Presenter mPresenter;
     /**
-     * Stays 0 until the presenter reports a balance. The withdraw button passes whatever value it
-     * holds at click time.
+     * Stays 0 until the presenter reports a balance, and is reloaded after a withdrawal. The
+     * withdraw button passes whatever value it holds at click time.
      */
     private double mBalanceMoney;
 
@@ -48,6 +52,19 @@ public class MyWalletActivity extends BaseActivity implements MyWalletContract.V
         mPresenter = new MyWalletPresenter(this, new BaseModel());
         // The balance comes back through updateWithdrawableMoney.
         mPresenter.getWithdrawableMoney();
+        // A withdrawal lowers the balance, so it is loaded again then.
+        EventBus.getDefault().register(this);
+    }
+
+    @Subscribe
+    public void onWithDrawEvent(WithDrawEvent withDrawEvent) {
+        mPresenter.getWithdrawableMoney();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -1,0 +1,43 @@
+// Generated code from Butter Knife. Do not modify!
+package com.welnotor.loveandroid.module.cash.view;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+import com.welnotor.loveandroid.R;
+import java.lang.IllegalStateException;
+import java.lang.Override;
+
+public class MyCommissionActivity_ViewBinding implements Unbinder {
+  private MyCommissionActivity target;
+
+  @UiThread
+  public MyCommissionActivity_ViewBinding(MyCommissionActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public MyCommissionActivity_ViewBinding(MyCommissionActivity target, View source) {
+    this.target = target;
+
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'mRecyclerView'", RecyclerView.class);
+    target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.mEmptyView = Utils.findRequiredView(source, R.id.empty_commission_view, "field 'mEmptyView'");
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    MyCommissionActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mRecyclerView = null;
+    target.mSwipeRefreshLayout = null;
+    target.mEmptyView = null;
+  }
+}

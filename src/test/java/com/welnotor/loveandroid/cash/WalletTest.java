@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.welnotor.loveandroid.R;
@@ -18,6 +17,7 @@ import com.welnotor.loveandroid.module.cash.view.MyWalletActivity;
 import com.welnotor.loveandroid.module.cash.view.WithDrawActivity;
 import com.welnotor.loveandroid.module.cash.view.WithDrawHistoryActivity;
 import com.welnotor.loveandroid.module.cash.view.WithDrawResultActivity;
+import com.welnotor.loveandroid.module.share.ShareIntroduceActivity;
 import com.welnotor.loveandroid.server.StandInServer;
 import com.welnotor.loveandroid.util.UserUtils;
 
@@ -116,10 +116,13 @@ public class WalletTest {
     }
 
     @Test
-    public void historyListsTheServersWithdrawalsFromTheWallet() {
+    public void walletOpensShareToEarnAndTheHistoryOfTheServersWithdrawals() {
         StandInServer server = Host.server();
         UserUtils.writeUserToken("token-alice");
         MyWalletActivity wallet = Robolectric.buildActivity(MyWalletActivity.class).setup().get();
+        wallet.findViewById(R.id.tv_right).performClick();
+        assertTrue(Host.next() instanceof ShareIntroduceActivity);
+
         wallet.findViewById(R.id.wtv_withdraw_records).performClick();
         WithDrawHistoryActivity history = Host.next();
 

@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.welnotor.loveandroid.R;
@@ -39,18 +41,23 @@ import org.robolectric.shadows.ShadowToast;
 public class WalletTest {
 
     /**
-     * ARouter keeps the Application of the first test in this JVM (its init runs once); screens
-     * that this test's Application starts are what Host.next() sees.
+     * Static state that outlives a test in this JVM: ARouter keeps the Application of the first
+     * test (its init runs once), so screens are started from this test's Application, which
+     * Host.next() watches; ButterKnife's click debouncing stays off if a test ended before its
+     * re-enabling post ran.
      */
-    public static void routeFromThisApplication() throws Exception {
+    public static void clearStateOfEarlierTests() throws Exception {
         Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
         context.setAccessible(true);
         context.set(null, RuntimeEnvironment.getApplication());
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
     }
 
     @Before
     public void setUp() throws Exception {
-        routeFromThisApplication();
+        clearStateOfEarlierTests();
     }
 
     private static String money(double balance) {
@@ -93,7 +100,7 @@ public class WalletTest {
         Host.idleUntil(() -> text(wallet, R.id.tv_wallet_money).equals(money(before - 10.5)));
 
         result.findViewById(R.id.btn_finish).performClick();
-        assertTrue(result.isFinishing());
+        Host.idleUntil(result::isFinishing);
     }
 
     @Test

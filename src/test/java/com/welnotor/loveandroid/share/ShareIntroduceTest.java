@@ -44,7 +44,7 @@ public class ShareIntroduceTest {
 
     @Before
     public void setUp() throws Exception {
-        WalletTest.routeFromThisApplication();
+        WalletTest.clearStateOfEarlierTests();
         ARouter.setLogger((ILogger) Proxy.newProxyInstance(ILogger.class.getClassLoader(), new Class<?>[]{ILogger.class},
                 (proxy, method, args) -> {
                     if ("warning".equals(method.getName())) {

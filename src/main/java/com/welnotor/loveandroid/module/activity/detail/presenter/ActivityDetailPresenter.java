@@ -65,8 +65,8 @@ public class ActivityDetailPresenter extends BasePresenter<ActivityDetailContrac
         mModel.doPost(api, null, queryMap, String.class, new RequestCallback<String>() {
             @Override
             public void onSuccess(String msg) {
-                // Expects a prior successful detail load, since mData is only assigned there.
-                mData.setHasJoined(true);
+                // mData is only assigned by a successful detail load.
+                if (mData != null) mData.setHasJoined(true);
                 mView.onJoinSuccess(msg);
             }
 

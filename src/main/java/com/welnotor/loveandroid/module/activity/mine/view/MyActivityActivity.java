@@ -77,6 +77,7 @@ public class MyActivityActivity extends BaseActivity implements MyActivityContra
 
     @Override
     public void updateActivityView(List<ActivityVo> data) {
+        mEmptyView.setVisibility(View.GONE);
         mAdapter.notifyDataSetChanged(data);
     }
 

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.welnotor.loveandroid.R;
 import com.welnotor.loveandroid.entity.ActivityVo;
 import com.welnotor.loveandroid.util.UIUtils;
@@ -57,8 +58,7 @@ public class ActivityViewHolder extends RecyclerView.ViewHolder
         //加载圆角 图片
         Glide.with(itemView.getContext())
                 .load(activity.getCover())
-                .centerCrop()
-                .bitmapTransform(new RoundedCornersTransformation(itemView.getContext(), UIUtils.dip2px(itemView.getContext(), 5), 0))
+                .bitmapTransform(new CenterCrop(itemView.getContext()), new RoundedCornersTransformation(itemView.getContext(), UIUtils.dip2px(itemView.getContext(), 5), 0))
                 .into(mIvActivityCover);
 
         mTvActivityName.setText(activity.getTitle());

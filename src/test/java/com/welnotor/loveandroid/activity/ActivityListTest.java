@@ -4,8 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.welnotor.loveandroid.R;
@@ -36,22 +36,26 @@ public class ActivityListTest {
         return fragment;
     }
 
-    private static List<String> pageTexts(ActivityFragment tab, int page) {
-        List<Fragment> pages = tab.getChildFragmentManager().getFragments();
-        return pages.size() < 2 ? java.util.Collections.emptyList() : Host.texts(pages.get(page).getView());
+    private static RecyclerView page(ActivityFragment tab, int page) {
+        Host.idleUntil(() -> tab.getChildFragmentManager().getFragments().size() == 2);
+        return tab.getChildFragmentManager().getFragments().get(page).getView().findViewById(R.id.recyclerview);
     }
 
     @Test
     public void pages_showAllThenRecentActivities() {
         ActivityFragment tab = showTab();
-        Host.idleUntil(() -> pageTexts(tab, 0).contains(A3) && pageTexts(tab, 1).contains(A1));
+        Host.idleUntil(() -> page(tab, 1).getAdapter().getItemCount() > 0);
 
         List<String> tabs = Host.texts(tab.getView().findViewById(R.id.tabs));
         assertEquals(List.of("全部活动", "近期活动"), tabs);
-        assertTrue(pageTexts(tab, 0).containsAll(List.of(A1, A2, A3, "已有4人报名")));
-        List<String> recent = pageTexts(tab, 1);
-        assertTrue(recent.containsAll(List.of(A1, A2, "活动时间：2099-07-20 14:00")));
-        assertFalse("a finished activity is not recent", recent.contains(A3));
+        assertTrue(Host.texts(Rows.showing(page(tab, 0), A3)).contains("已有4人报名"));
+        Rows.showing(page(tab, 0), A1);
+        Rows.showing(page(tab, 0), A2);
+        List<String> recent = Host.texts(Rows.showing(page(tab, 1), A1));
+        assertTrue(recent.contains("活动时间：2099-07-20 14:00"));
+        Rows.showing(page(tab, 1), A2);
+        assertEquals(2, page(tab, 1).getAdapter().getItemCount());
+        assertFalse("a finished activity is not recent", Host.texts(page(tab, 1)).contains(A3));
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -23,6 +24,7 @@ import com.welnotor.loveandroid.module.activity.list.view.ActivityFragment;
 import com.welnotor.loveandroid.module.activity.mine.view.MyActivityActivity;
 import com.welnotor.loveandroid.module.activity.user.view.ActivityUserActivity;
 import com.welnotor.loveandroid.util.UserUtils;
+import com.welnotor.loveandroid.widget.popupwindow.SharePopupWindow;
 
 import java.util.List;
 
@@ -134,6 +136,17 @@ public class ActivityDetailTest {
         Host.idleUntil(() -> texts(users).contains("Carol"));
         assertTrue(texts(users).containsAll(List.of("报名用户", "Alice", "Carol")));
         assertEquals(joined("a1").size(), ((RecyclerView) users.findViewById(R.id.recyclerview)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void share_opensSharePopupWithTheActivity() {
+        UserUtils.writeUserToken("token-alice");
+        ActivityDetailActivity detail = openDetail("a1");
+        detail.findViewById(R.id.iv_share_activity).performClick();
+
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup instanceof SharePopupWindow);
+        assertTrue(popup.isShowing());
     }
 
     @Test

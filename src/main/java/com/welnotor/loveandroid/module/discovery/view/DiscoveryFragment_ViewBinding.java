@@ -1,0 +1,36 @@
+// Generated code from Butter Knife. Do not modify!
+package com.welnotor.loveandroid.module.discovery.view;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+import com.welnotor.loveandroid.R;
+import java.lang.IllegalStateException;
+import java.lang.Override;
+
+public class DiscoveryFragment_ViewBinding implements Unbinder {
+  private DiscoveryFragment target;
+
+  @UiThread
+  public DiscoveryFragment_ViewBinding(DiscoveryFragment target, View source) {
+    this.target = target;
+
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'mRecyclerView'", RecyclerView.class);
+    target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    DiscoveryFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mRecyclerView = null;
+    target.mSwipeRefreshLayout = null;
+  }
+}

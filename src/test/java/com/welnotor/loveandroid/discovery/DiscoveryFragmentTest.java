@@ -2,13 +2,15 @@ package com.welnotor.loveandroid.discovery;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.welnotor.loveandroid.R;
@@ -26,10 +28,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The discovery tab against the stand-in server: topic icons, then guess-you-like courses; an icon
- * opens the topic detail; pull to refresh runs the chain again and stops the spinner.
+ * opens the topic detail, a course the media detail; pull to refresh runs the chain again and stops the spinner.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoveryFragmentTest {
@@ -93,14 +96,29 @@ public class DiscoveryFragmentTest {
     }
 
     @Test
-    public void iconOpensItsTopicDetail() {
+    public void iconOpensItsTopicDetailAndCourseOpensMediaDetail() {
         JsonObject second = Host.server().snapshot().getAsJsonArray("navigation").get(1).getAsJsonObject();
-        Host.idleUntil(() -> Host.texts(mFragment.getView()).contains(second.get("name").getAsString()));
+        RecyclerView list = mFragment.getView().findViewById(R.id.recyclerview);
+        Host.idleUntil(() -> list.getAdapter().getItemCount() > 3 && list.findViewHolderForAdapterPosition(2) != null);
         LinearLayout header = mFragment.getView().findViewById(R.id.ll_navigation_container);
         ((LinearLayout) header.getChildAt(0)).getChildAt(1).performClick();
 
         SubjectDetailActivity detail = Host.next();
         assertEquals(second.get("topic_id").getAsString(), detail.getIntent().getStringExtra("TOPIC_ID"));
+
+        // The media detail belongs to the media module: the route opens it once that module is
+        // built; until then ARouter reports the path as unmatched.
+        ARouter.openDebug();
+        list.findViewHolderForAdapterPosition(2).itemView.performClick();
+        Host.idleUntil(() -> {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null) {
+                return next.getComponent().getClassName().endsWith(".module.media.view.MediaDetailActivity")
+                        && next.getIntExtra("MEDIA_DETAIL_PAGE_TYPE", -1) == 0;
+            }
+            String toast = ShadowToast.getTextOfLatestToast();
+            return toast != null && toast.contains("/sayxs/MediaDetailActivity");
+        });
     }
 
     @Test
@@ -116,6 +134,6 @@ public class DiscoveryFragmentTest {
 
         Host.idleUntil(() -> !refresh.isRefreshing());
         assertFalse(refresh.isRefreshing());
-        assertTrue(list.getAdapter().getItemCount() == count);
+        assertEquals(count, list.getAdapter().getItemCount());
     }
 }

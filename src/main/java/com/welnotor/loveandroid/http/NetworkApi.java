@@ -24,6 +24,14 @@ public class NetworkApi {
         return "loveandroid";
     }
 
+    /**
+     * 七牛上传地址(host:port), 设置了 loveandroid.server 时上传到该服务器, 否则为null(七牛默认地址)
+     */
+    public static String getQiniuUploadHost() {
+        String server = System.getProperty("loveandroid.server");
+        return server == null ? null : java.net.URI.create(server).getAuthority();
+    }
+
     public static String getQiniuResourcesBucketUrl() {
         return getBaseUrl() + "files/";
     }

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.Gson;
+import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UpCompletionHandler;
@@ -452,7 +453,11 @@ public class BaseModel implements IBaseModel {
 
     public void uploadFile(String localFilePath, RequestCallback<String> requestCallback) {
         if (uploadManager == null) {
-            uploadManager = new UploadManager(new Configuration.Builder().build());
+            Configuration.Builder builder = new Configuration.Builder();
+            if (NetworkApi.getQiniuUploadHost() != null) {
+                builder.zone(new FixedZone(new String[]{NetworkApi.getQiniuUploadHost()})).useHttps(false);
+            }
+            uploadManager = new UploadManager(builder.build());
         }
         Auth auth = Auth.create(NetworkApi.getQiniuAccessKey(), NetworkApi.getQiniuSecretKey());
         String token = auth.uploadToken(NetworkApi.getQiniuBucket());

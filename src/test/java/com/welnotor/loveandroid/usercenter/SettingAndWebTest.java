@@ -16,6 +16,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.welnotor.loveandroid.R;
 import com.welnotor.loveandroid.host.Host;
+import com.welnotor.loveandroid.http.NetworkApi;
 import com.welnotor.loveandroid.module.usercenter.view.AboutUsActivity;
 import com.welnotor.loveandroid.module.usercenter.view.SettingActivity;
 import com.welnotor.loveandroid.module.web.WebActivity;
@@ -98,7 +99,8 @@ public class SettingAndWebTest extends UsercenterTestBase {
 
     @Test
     public void webPageLoadsTheUrlItIsGivenAndToleratesNone() {
-        String url = Host.server() == null ? null : System.getProperty("loveandroid.server") + "files/page";
+        Host.server();
+        String url = NetworkApi.getBaseUrl() + "files/page";
         ARouter.getInstance().build("/sayxs/WebActivity").withString("H5_URL", url).navigation();
         WebActivity web = Host.next();
         assertEquals(url, shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl());

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.welnotor.loveandroid.server.StandInServer;
 
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +34,22 @@ public final class Host {
     private Host() {
     }
 
+    /**
+     * Starts the server once per JVM, and clears the static state that outlives a test in its class
+     * loader: ARouter initialises once and would keep navigating from the first test's application,
+     * and ButterKnife's click debouncing stays off when a test ends right after a click.
+     */
     public static synchronized StandInServer server() {
+        try {
+            Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+            context.setAccessible(true);
+            context.set(null, RuntimeEnvironment.getApplication());
+            Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.set(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         if (sServer == null) {
             try {
                 sServer = new StandInServer(Paths.get("stubs/server/seed.json"));

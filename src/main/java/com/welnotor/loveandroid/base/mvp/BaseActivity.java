@@ -105,7 +105,8 @@ public abstract class BaseActivity extends FragmentActivity implements IBaseView
         mFlLayerContainer = findViewById(R.id.fl_layer);
 
         initArgs();
-        View contentView = LayoutInflater.from(this).inflate(getLayoutId(), mContentContainer, true);
+        Integer layoutId = getLayoutId();
+        View contentView = layoutId == null ? mContentContainer : LayoutInflater.from(this).inflate(layoutId, mContentContainer, true);
         mUnbinder = ButterKnife.bind(this, contentView);
 
         initView(contentView);

@@ -12,11 +12,16 @@ import com.welnotor.loveandroid.R;
 import com.welnotor.loveandroid.base.mvp.BaseActivity;
 import com.welnotor.loveandroid.base.mvp.BaseModel;
 import com.welnotor.loveandroid.entity.MessageVo;
+import com.welnotor.loveandroid.event.MessageListEvent;
 import com.welnotor.loveandroid.module.message.contract.MessageListContract;
 import com.welnotor.loveandroid.module.message.presenter.MessageListPresenter;
 import com.welnotor.loveandroid.module.message.view.adapter.MessageListAdapter;
 
 import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * 消息列表页面
@@ -47,6 +52,7 @@ public class MessageListActivity extends BaseActivity implements SwipeRefreshLay
         setPageTitle(getString(R.string.message));
 
         mSwipeRefreshLayout.setOnRefreshListener(this);
+        EventBus.getDefault().register(this);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         mRecyclerView.setLayoutManager(linearLayoutManager);
@@ -97,5 +103,19 @@ public class MessageListActivity extends BaseActivity implements SwipeRefreshLay
         mEmptyView.setVisibility(View.VISIBLE);
         mSwipeRefreshLayout.setRefreshing(false);
         mMessageListAdapter.notifyItemAllRemoved();
+    }
+
+    /**
+     * A message deleted from its row's popup leaves the list.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageListEvent(MessageListEvent messageListEvent) {
+        onRefresh();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 }

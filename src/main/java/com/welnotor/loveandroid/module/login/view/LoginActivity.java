@@ -21,6 +21,7 @@ import com.elbbbird.android.socialsdk.model.SocialUser;
 import com.welnotor.loveandroid.R;
 import com.welnotor.loveandroid.base.mvp.BaseActivity;
 import com.welnotor.loveandroid.base.mvp.BaseModel;
+import com.welnotor.loveandroid.entity.LoginResultVo;
 import com.welnotor.loveandroid.event.LoginSuccessEvent;
 import com.welnotor.loveandroid.module.login.contract.LoginContract;
 import com.welnotor.loveandroid.module.login.presenter.LoginPresenter;
@@ -227,7 +228,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
     }
 
     @Override
-    public void loginSuccess(boolean isWeChatLogin) {
+    public void loginSuccess(LoginResultVo loginResultVo) {
         // Listeners for LoginSuccessEvent are told about the login before this screen closes.
         EventBus.getDefault().post(new LoginSuccessEvent());
         Toast.makeText(this, R.string.login_success, Toast.LENGTH_SHORT).show();

@@ -36,6 +36,12 @@ public class WechatActivity extends BaseActivity implements LoginContract.View{
 
     protected LoginContract.Presenter mLoginPresenter;
 
+    /**
+     * True while the another-account dialog waits for an answer, so LoginSuccessEvent does not
+     * close the screen under it.
+     */
+    private boolean mIsAskingAnotherAccount;
+
     @Override
     protected Integer getLayoutId() {
         return R.layout.activity_wechat_login;
@@ -82,12 +88,14 @@ public class WechatActivity extends BaseActivity implements LoginContract.View{
         // When another account exists, the dialog offers phone login instead. Cancelling it still
         // completes this login.
         if (loginResultVo.isHasAnotherAccount()) {
+            mIsAskingAnotherAccount = true;
             AnotherAccountLoginDialogFragment.newInstance()
                     .setContent(String.format(getString(R.string.another_wechat_account_login_tips), loginResultVo.getAnotherAccountVip()))
                     .setConfirmText(getString(R.string.phone_login))
                     .setOnConfirmListener(new AnotherAccountLoginDialogFragment.OnConfirmListener() {
                         @Override
                         public void onConfirm() {
+                            mIsAskingAnotherAccount = false;
                             goNextActivity("/sayxs/PhoneLoginActivity");
                         }
                         @Override
@@ -142,10 +150,13 @@ public class WechatActivity extends BaseActivity implements LoginContract.View{
     }
 
     /**
-     * Any LoginSuccessEvent closes this screen, whatever its payload.
+     * Any LoginSuccessEvent closes this screen, whatever its payload, unless the another-account
+     * dialog is still waiting for an answer.
      */
     @Subscribe
     public void onLoginSuccessEvent(LoginSuccessEvent loginSuccessEvent) {
-        finish();
+        if (!mIsAskingAnotherAccount) {
+            finish();
+        }
     }
 }

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.support.v4.app.DialogFragment;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -26,7 +25,6 @@ import com.welnotor.loveandroid.module.login.view.BindPhoneActivity;
 import com.welnotor.loveandroid.module.login.view.LoginActivity;
 import com.welnotor.loveandroid.module.login.view.PhoneLoginActivity;
 import com.welnotor.loveandroid.module.login.view.WechatActivity;
-import com.welnotor.loveandroid.server.StandInServer;
 import com.welnotor.loveandroid.util.UserUtils;
 
 import java.util.Collections;
@@ -45,11 +43,9 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class WechatLoginTest {
 
-    private StandInServer mServer;
-
     @Before
     public void setUp() {
-        mServer = Host.server();
+        Host.server();
         LoginTests.use();
     }
 
@@ -124,10 +120,7 @@ public class WechatLoginTest {
         assertFalse(token.isEmpty());
 
         String phone = "13900000081";
-        ((EditText) bind.findViewById(R.id.et_mobile)).setText(phone);
-        bind.findViewById(R.id.btn_send_check_code).performClick();
-        Host.idleUntil(() -> mServer.lastSmsCode(phone) != null);
-        ((EditText) bind.findViewById(R.id.et_check_code)).setText(mServer.lastSmsCode(phone));
+        LoginTests.enterPhoneAndCode(bind, phone, true);
         bind.findViewById(R.id.btn_login).performClick();
         Host.idleUntil(bind::isFinishing);
 

@@ -429,7 +429,7 @@ public class StandInServer {
                     User author = user(x.user_id);
                     return m("avatar", author.avatar, "nick_name", author.nick_name, "created_at", x.created_at, "content", x.content);
                 }),
-                "relative_recommends", map(limit(sorted(filter(s.courses, x -> x != c), byViews()), 3), this::book),
+                "relative_recommends", map(limit(sorted(filter("books".equals(kind) ? s.books : s.courses, x -> x != c), byViews()), 3), this::book),
                 "user_pay_status", paid, "share_earnings", c.share_earnings, "banner", s.vip_banner);
     }
 

@@ -213,6 +213,7 @@ public class MediaDetailActivity extends BaseActivity implements MediaDetailCont
     private void initMediaView() {
         // 数据初始化
         mIsFirstPlayCurrentMedia = true;
+        mHandler.removeMessages(HANDLE_MESSAGE_TYPE_UPDATE_PLAY_LOG);
         changeMediaTypeText();
 
         // 显示加载中视图
@@ -409,6 +410,7 @@ public class MediaDetailActivity extends BaseActivity implements MediaDetailCont
         // 清除消息
         if (mHandler != null)
             mHandler.removeMessages(HANDLE_MESSAGE_TYPE_UPDATE_PLAY_LOG);
+        destroyMediaPlayer();
     }
 
     @Override
@@ -416,6 +418,7 @@ public class MediaDetailActivity extends BaseActivity implements MediaDetailCont
         if (intent != null) {
             mId = intent.getStringExtra("MEDIA_DETAIL_ID");
             mMediaDetailType = intent.getIntExtra("MEDIA_DETAIL_MEDIA_TYPE", 0);
+            mMediaDetailPlayProgress = intent.getLongExtra("MEDIA_DETAIL_PLAY_PROGRESS", 0);
 
             // 修改当前id和媒体类型
             if (mPresenter != null) {
@@ -428,9 +431,8 @@ public class MediaDetailActivity extends BaseActivity implements MediaDetailCont
                 mMediaDetailAdapter.setMediaDetailType(mMediaDetailType);
             }
         }
-        // Only the id and media type come from the new intent. The page type and the starting play
-        // progress keep their previous values. initMediaView then builds a new player and reloads
-        // the detail.
+        // The id, media type and starting play progress come from the new intent. The page type
+        // keeps its previous value. initMediaView then builds a new player and reloads the detail.
         initMediaView();
         super.onNewIntent(intent);
     }
@@ -448,7 +450,7 @@ public class MediaDetailActivity extends BaseActivity implements MediaDetailCont
 
     /**
      * The url must already be set by updateMediaDetail. Every call seeks to the progress passed in
-     * with the intent, because that value never changes after it is read.
+     * with the latest intent.
      */
     private void initializePlayer() {
         mExoPlayerManager.setPlayUri(mCurrentPlayUrl);
@@ -625,7 +627,8 @@ public class MediaDetailActivity extends BaseActivity implements MediaDetailCont
         try {
             saveMediaLog();
             // Playback is paused and the paused UI shown before leaving for login or purchase.
-            mExoPlayerManager.getPlayer().setPlayWhenReady(false);
+            if (mExoPlayerManager.getPlayer() != null)
+                mExoPlayerManager.getPlayer().setPlayWhenReady(false);
             updatePauseAndResumeView(false);
             if (TextUtils.isEmpty(UserUtils.readUserToken())) {
                 goNextActivity("/sayxs/WechatActivity");
@@ -707,8 +710,8 @@ public class MediaDetailActivity extends BaseActivity implements MediaDetailCont
 
     /**
      * Sends one play-log report and then queues the next one for 60000 ms later (one minute). Each
-     * report therefore starts a chain that keeps repeating until onDestroy removes the pending
-     * message. If anything here throws, such as a missing user, the exception is swallowed and no
+     * report therefore starts a chain that keeps repeating until onDestroy or the next
+     * initMediaView removes the pending message. If anything here throws, such as a missing user, the exception is swallowed and no
      * further message is queued, so the chain stops.
      */
     private void updatePlayLog() {

@@ -101,7 +101,7 @@ public class HomeItemFragment extends BaseFragment {
         // The tag must match the one used in changeCurrentFragment, "CourseFragment" plus the
         // index, e.g. "CourseFragment1". If nothing is found, a bare instance with no arguments is
         // used.
-        CourseFragment courseFragment = (CourseFragment) getFragmentManager().findFragmentByTag("CourseFragment" + type);
+        CourseFragment courseFragment = (CourseFragment) getChildFragmentManager().findFragmentByTag("CourseFragment" + type);
         if (courseFragment == null) {
             courseFragment = new CourseFragment();
         }

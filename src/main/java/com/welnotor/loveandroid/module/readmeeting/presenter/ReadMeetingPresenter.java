@@ -134,7 +134,7 @@ public class ReadMeetingPresenter extends BasePresenter<ReadMeetingContract.View
                 // The next request uses the server's current page plus one, not a local counter.
                 mPage = booksVo.getCurrentPage() + 1;
                 mBooksVoList.addAll(booksVoList);
-                mView.loadFinish(mPage>=booksVo.getLastPage());
+                mView.loadFinish(mPage > booksVo.getLastPage());
                 mView.updateReadMeetingList(mBooksVoList);
             }
 

@@ -1,0 +1,38 @@
+// Generated code from Butter Knife. Do not modify!
+package com.welnotor.loveandroid.module.community;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+import com.welnotor.loveandroid.R;
+import java.lang.IllegalStateException;
+import java.lang.Override;
+
+public class CommunityFragment_ViewBinding implements Unbinder {
+  private CommunityFragment target;
+
+  @UiThread
+  public CommunityFragment_ViewBinding(CommunityFragment target, View source) {
+    this.target = target;
+
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
+    target.mEmptyView = Utils.findRequiredView(source, R.id.empty_community_view, "field 'mEmptyView'");
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    CommunityFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mRecyclerView = null;
+    target.mRefreshLayout = null;
+    target.mEmptyView = null;
+  }
+}

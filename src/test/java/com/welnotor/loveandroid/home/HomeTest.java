@@ -134,16 +134,13 @@ public class HomeTest {
         page.setArguments(args);
         host(controller.get(), page);
         Host.idleUntil(() -> visibleChildTexts(page).contains("自我成长"));
-        click(page.getView().findViewById(R.id.tv_audio_type));
-        click(page.getView().findViewById(R.id.tv_video_type));
-
         controller.recreate();
         HomeItemFragment restored = (HomeItemFragment) controller.get().getSupportFragmentManager().findFragmentByTag("f");
         Host.idleUntil(() -> visibleChildTexts(restored).contains("自我成长"));
         click(restored.getView().findViewById(R.id.tv_audio_type));
         Host.idleUntil(() -> visibleChildTexts(restored).contains("音频"));
         List<String> audio = visibleChildTexts(restored);
-        // only the audio list shows: the restored video list was hidden, not left over it
+        // only the audio list, never opened before, shows: the restored video list was hidden
         assertTrue(audio.contains("情绪管理") && !audio.contains("视频"));
     }
 

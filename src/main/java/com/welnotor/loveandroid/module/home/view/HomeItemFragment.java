@@ -99,11 +99,11 @@ public class HomeItemFragment extends BaseFragment {
 
     private void addRestoredFragment(int type) {
         // The tag must match the one used in changeCurrentFragment, "CourseFragment" plus the
-        // index, e.g. "CourseFragment1". If nothing is found, a bare instance with no arguments is
-        // used.
+        // index, e.g. "CourseFragment1". If nothing is found, a new instance with the topic and page
+        // type is used.
         CourseFragment courseFragment = (CourseFragment) getChildFragmentManager().findFragmentByTag("CourseFragment" + type);
         if (courseFragment == null) {
-            courseFragment = new CourseFragment();
+            courseFragment = CourseFragment.newInstance(mTopicId, type, mPageType);
         }
         mCourseFragments.add(courseFragment);
     }

@@ -8,30 +8,33 @@ import com.welnotor.loveandroid.base.MainApplication;
 import com.welnotor.loveandroid.entity.MediaLogBean;
 
 /**
- * 本地缓存: 继续播放记录, 以JSON存在SharedPreferences中
+ * @Title: DiskCache.java
+ * @description: 磁盘缓存, 保存最后一次播放的记录, 应用重启后仍可读取
  */
 public class DiskCache {
 
-    private static DiskCache sInstance;
-
-    private SharedPreferences mSp;
+    private static final DiskCache INSTANCE = new DiskCache();
 
     private DiskCache() {
-        mSp = MainApplication.getInstance().getSharedPreferences("disk_cache", Context.MODE_PRIVATE);
     }
 
-    public static synchronized DiskCache getInstance() {
-        if (sInstance == null) {
-            sInstance = new DiskCache();
-        }
-        return sInstance;
+    public static DiskCache getInstance() {
+        return INSTANCE;
     }
 
+    private SharedPreferences getSp() {
+        return MainApplication.getInstance().getSharedPreferences("sayxs_disk_cache", Context.MODE_PRIVATE);
+    }
+
+    /**
+     * 最后一次播放的记录, 没有时返回null
+     */
     public MediaLogBean getMediaLogBean() {
-        return new Gson().fromJson(mSp.getString("media_log", null), MediaLogBean.class);
+        String json = getSp().getString("media_log", null);
+        return json == null ? null : new Gson().fromJson(json, MediaLogBean.class);
     }
 
     public void setMediaLogBean(MediaLogBean mediaLogBean) {
-        mSp.edit().putString("media_log", new Gson().toJson(mediaLogBean)).apply();
+        getSp().edit().putString("media_log", new Gson().toJson(mediaLogBean)).apply();
     }
 }

@@ -1,0 +1,42 @@
+package com.welnotor.loveandroid.module.member.view.adapter;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+
+import com.welnotor.loveandroid.R;
+import com.welnotor.loveandroid.base.mvp.BaseFragment;
+
+import java.util.List;
+
+/**
+ * Pages come straight from the caller's list. Titles are fixed by position and assume the order
+ * used by MemberPermissionActivity: VIP first, then book VIP.
+ */
+public class MemberPermissionViewPagerAdapter extends FragmentPagerAdapter {
+    private List<BaseFragment> mFragmentList;
+    private Resources mResources;
+
+    public MemberPermissionViewPagerAdapter(Context context, FragmentManager fm, List<BaseFragment> fragmentList) {
+        super(fm);
+        mFragmentList = fragmentList;
+        mResources = context.getResources();
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return mFragmentList.get(position);
+    }
+
+    @Override
+    public int getCount() {
+        return mFragmentList == null ? 0 : mFragmentList.size();
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return mResources.getString(position == 0 ? R.string.member_tab_vip : R.string.member_tab_book_vip);
+    }
+}

@@ -1,16 +1,19 @@
 package com.welnotor.loveandroid.wxapi;
 
 import com.google.gson.Gson;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
+
+import org.greenrobot.eventbus.EventBus;
 
 public class WXPayApi {
     private static String TAG = "WxpayApi";
 
     /**
-     * response must be JSON matching WXPayData. Parse errors, null fields and send failures are
-     * only logged, so the caller gets no failure signal. The result arrives later through
-     * WXPayEntryActivity.
+     * response must be JSON matching WXPayData. Parse errors and null fields are only logged. A
+     * request that WeChat does not take (no WeChat app) is answered at once with a failed
+     * WXPayResultEvent; otherwise the result arrives later through WXPayEntryActivity.
      */
     public static void callWXPay(String response) {
         try {
@@ -25,7 +28,9 @@ public class WXPayApi {
             req.timeStamp = data.getTimestamp().trim();
             req.sign = data.getSign();
             IWXAPI api = WXManager.getInstance().getWXApi();
-            api.sendReq(req);
+            if (!api.sendReq(req)) {
+                EventBus.getDefault().post(new WXPayResultEvent(BaseResp.ErrCode.ERR_SENT_FAILED));
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -154,9 +154,13 @@ public class ReadMeetingMemberFragment extends BaseFragment implements MemberCon
     }
 
 
+    /**
+     * Both member tabs are alive in the pager; only the shown tab, where the order was placed,
+     * handles a pay result.
+     */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAlipayResultEvent(AliPayResultEvent event) {
-        if (event != null) {
+        if (event != null && getUserVisibleHint()) {
             LogUtils.i(event.toString());
             // Both statuses count as success; any other value, including null, is treated as a
             // failure.
@@ -180,7 +184,7 @@ public class ReadMeetingMemberFragment extends BaseFragment implements MemberCon
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onWxPayResultEvent(WXPayResultEvent event) {
-        if (event != null) {
+        if (event != null && getUserVisibleHint()) {
             LogUtils.i(event.toString());
             switch (event.getCode()) {
                 //支付成功

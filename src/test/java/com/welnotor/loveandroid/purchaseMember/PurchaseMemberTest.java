@@ -22,6 +22,7 @@ import com.welnotor.loveandroid.module.purchaseMember.view.PurchaseMemberActivit
 import com.welnotor.loveandroid.util.UserUtils;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -92,7 +93,7 @@ public class PurchaseMemberTest {
         assertEquals(4, list.getChildCount());
         // Alice's coupon uc1 takes 50.00 off p1: coupon price first, the struck-through price beside it.
         View p1 = list.getChildAt(0);
-        assertEquals(Host.texts(p1).subList(0, 4), java.util.Arrays.asList("VIP年卡", "（推荐）", "¥315.00", "¥365.00"));
+        assertEquals(Arrays.asList("VIP年卡", "（推荐）", "¥315.00", "¥365.00"), Host.texts(p1).subList(0, 4));
         TextView origin = p1.findViewById(R.id.tv_member_origin_money);
         assertTrue((origin.getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG) != 0);
         // No coupon on p2: one price only, no slogan.

@@ -112,6 +112,7 @@ public class ShareIntroduceTest {
                 expected.add(String.format("+%.2f元", c.get("amount").getAsDouble()));
             }
         }
+        expected.add(commission.getString(R.string.no_more));
         RecyclerView list = commission.findViewById(R.id.recyclerview);
         Host.idleUntil(() -> Host.texts(list).equals(expected));
         // One row an earning, then the footer.

@@ -10,6 +10,7 @@ import android.view.View;
 import com.welnotor.loveandroid.R;
 import com.welnotor.loveandroid.host.Host;
 import com.welnotor.loveandroid.module.guide.view.GuideActivity;
+import com.welnotor.loveandroid.module.main.MainActivity;
 import com.welnotor.loveandroid.util.UserUtils;
 
 import org.junit.Before;
@@ -36,5 +37,13 @@ public class GuideActivityTest {
         assertEquals(4, pager.getAdapter().getCount());
         assertTrue(UserUtils.readHasOpen());
         assertFalse(guide.isFinishing());
+    }
+
+    @Test
+    public void laterStartGoesToTheMainScreen() {
+        UserUtils.writeHasOpen();
+        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
+        assertTrue(Host.next() instanceof MainActivity);
+        assertTrue(guide.isFinishing());
     }
 }

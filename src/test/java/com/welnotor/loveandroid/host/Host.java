@@ -3,6 +3,7 @@ package com.welnotor.loveandroid.host;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -12,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.welnotor.loveandroid.server.StandInServer;
+import com.welnotor.loveandroid.util.UserUtils;
 
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
@@ -37,13 +39,17 @@ public final class Host {
     /**
      * Starts the server once per JVM, and clears the static state that outlives a test in its class
      * loader: ARouter initialises once and would keep navigating from the first test's application,
-     * and ButterKnife's click debouncing stays off when a test ends right after a click.
+     * UserUtils would keep that application's preferences, and ButterKnife's click debouncing stays
+     * off when a test ends right after a click.
      */
     public static synchronized StandInServer server() {
         try {
             Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
             context.setAccessible(true);
             context.set(null, RuntimeEnvironment.getApplication());
+            Field preferences = UserUtils.class.getDeclaredField("mSp");
+            preferences.setAccessible(true);
+            preferences.set(null, RuntimeEnvironment.getApplication().getSharedPreferences("sayxs_config", Context.MODE_PRIVATE));
             Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
             enabled.setAccessible(true);
             enabled.set(null, true);

@@ -16,6 +16,8 @@ import com.welnotor.loveandroid.host.Host;
 import com.welnotor.loveandroid.module.message.view.MessageDetailActivity;
 import com.welnotor.loveandroid.module.message.view.MessageListActivity;
 import com.welnotor.loveandroid.module.message.view.PushActivity;
+import com.welnotor.loveandroid.module.media.view.MediaDetailActivity;
+import com.welnotor.loveandroid.module.web.WebActivity;
 import com.welnotor.loveandroid.util.UserUtils;
 import com.umeng.message.PushAgent;
 import com.umeng.message.entity.UMessage;
@@ -98,13 +100,23 @@ public class MessageTest {
         assertEquals(before - 1, left);
     }
 
-    @Test
-    public void notificationClicksDispatchTheirPage() {
+    private static Activity click(String key, String value) {
         UMessage message = new UMessage();
         message.extra = new HashMap<>();
-        message.extra.put("page", "app://page/messagelist");
+        message.extra.put(key, value);
         PushAgent.getInstance(MainApplication.getInstance()).simulateClick(MainApplication.getInstance(), message);
-        assertTrue(Host.next() instanceof MessageListActivity);
+        return Host.next();
+    }
+
+    @Test
+    public void notificationClicksOpenTheirPage() {
+        Activity course = click("page", "app://page/course_playlist?course_id=c2");
+        assertTrue(course instanceof MediaDetailActivity);
+        assertEquals("c2", course.getIntent().getStringExtra("MEDIA_DETAIL_ID"));
+
+        Activity web = click("link", "https://www.example.com/notice");
+        assertTrue(web instanceof WebActivity);
+        assertEquals("https://www.example.com/notice", web.getIntent().getStringExtra("H5_URL"));
     }
 
     @Test

@@ -2,12 +2,11 @@ package com.welnotor.loveandroid.module.member.view.adapter;
 
 import android.content.Context;
 import android.content.res.Resources;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
 
 import com.welnotor.loveandroid.R;
 import com.welnotor.loveandroid.base.mvp.BaseFragment;
+import com.welnotor.loveandroid.module.collection.view.adapter.CollectionViewPagerAdapter;
 
 import java.util.List;
 
@@ -15,24 +14,12 @@ import java.util.List;
  * Pages come straight from the caller's list. Titles are fixed by position and assume the order
  * used by MemberPermissionActivity: VIP first, then book VIP.
  */
-public class MemberPermissionViewPagerAdapter extends FragmentPagerAdapter {
-    private List<BaseFragment> mFragmentList;
+public class MemberPermissionViewPagerAdapter extends CollectionViewPagerAdapter {
     private Resources mResources;
 
     public MemberPermissionViewPagerAdapter(Context context, FragmentManager fm, List<BaseFragment> fragmentList) {
-        super(fm);
-        mFragmentList = fragmentList;
+        super(context, fm, fragmentList);
         mResources = context.getResources();
-    }
-
-    @Override
-    public Fragment getItem(int position) {
-        return mFragmentList.get(position);
-    }
-
-    @Override
-    public int getCount() {
-        return mFragmentList == null ? 0 : mFragmentList.size();
     }
 
     @Override

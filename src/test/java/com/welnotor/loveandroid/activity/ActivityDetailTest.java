@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -23,15 +21,16 @@ import com.welnotor.loveandroid.module.activity.detail.view.ActivityDetailActivi
 import com.welnotor.loveandroid.module.activity.list.view.ActivityFragment;
 import com.welnotor.loveandroid.module.activity.mine.view.MyActivityActivity;
 import com.welnotor.loveandroid.module.activity.user.view.ActivityUserActivity;
+import com.welnotor.loveandroid.module.login.view.WechatActivity;
 import com.welnotor.loveandroid.util.UserUtils;
 import com.welnotor.loveandroid.widget.popupwindow.SharePopupWindow;
 
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -49,7 +48,6 @@ public class ActivityDetailTest {
     @Before
     public void setUp() {
         Host.server();
-        Routing.fromThisTest();
         // The token store outlives a test: every test starts logged out.
         UserUtils.writeUserToken("");
     }
@@ -79,15 +77,9 @@ public class ActivityDetailTest {
     }
 
     @Test
-    public void listRow_opensDetailWithServerActivityAndAvatars() {
+    public void finishedActivity_showsServerDetailAndAvatars() {
         UserUtils.writeUserToken("token-alice");
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        ActivityFragment tab = new ActivityFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
-        Host.idleUntil(() -> tab.getChildFragmentManager().getFragments().size() == 2);
-        row(tab.getChildFragmentManager().getFragments().get(0), ActivityListTest.A3).performClick();
-
-        ActivityDetailActivity detail = Host.next();
+        ActivityDetailActivity detail = openDetail("a3");
         Host.idleUntil(() -> texts(detail).contains(ActivityListTest.A3));
         assertTrue(texts(detail).containsAll(List.of("活动详情", "活动时间：2024-03-10 15:00", "已有4人报名",
                 "广州市天河区体育西路 2 号", "关于情绪管理的线下交流。", "活动已结束")));
@@ -102,9 +94,7 @@ public class ActivityDetailTest {
     public void signUp_joinsOnServer_refreshesListAndButton_andShowsInMyActivities() {
         UserUtils.writeUserToken("token-dave");
         int before = joined("a2").size();
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        ActivityFragment tab = new ActivityFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        ActivityFragment tab = ActivityListTest.showTab();
         Host.idleUntil(() -> tab.getChildFragmentManager().getFragments().size() == 2);
         Fragment allPage = tab.getChildFragmentManager().getFragments().get(0);
         row(allPage, ActivityListTest.A2).performClick();
@@ -150,15 +140,13 @@ public class ActivityDetailTest {
     }
 
     @Test
-    public void signUpWithoutLogin_opensLoginRoute_andJoinsNothing() {
-        Class<?> login = Routing.loginScreen();
+    public void signUpWithoutLogin_opensWechatLogin_andJoinsNothing() {
         int before = joined("a2").size();
         ActivityDetailActivity detail = openDetail("a2");
         detail.findViewById(R.id.view_signed_immediately).performClick();
 
-        Intent[] started = new Intent[1];
-        Host.idleUntil(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        assertEquals(login.getName(), started[0].getComponent().getClassName());
+        WechatActivity login = Host.next();
+        EventBus.getDefault().unregister(login);
         assertEquals(before, joined("a2").size());
     }
 }

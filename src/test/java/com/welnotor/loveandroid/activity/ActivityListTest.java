@@ -4,12 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.welnotor.loveandroid.R;
 import com.welnotor.loveandroid.host.Host;
+import com.welnotor.loveandroid.main.MainActivityTest;
 import com.welnotor.loveandroid.module.activity.list.view.ActivityFragment;
 import com.welnotor.loveandroid.module.activity.mine.view.MyActivityActivity;
 import com.welnotor.loveandroid.util.UserUtils;
@@ -18,22 +18,17 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The activity tab: its two list pages and the title icon that opens my activities. */
+/** The activity tab of the main screen: its two list pages and the title icon that opens my activities. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityListTest {
 
     static final String A1 = "夏日读书分享会", A2 = "亲子沟通工作坊", A3 = "春季线下沙龙";
 
-    private ActivityFragment showTab() {
+    static ActivityFragment showTab() {
         Host.server();
-        Routing.fromThisTest();
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        ActivityFragment fragment = new ActivityFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        return fragment;
+        return MainActivityTest.showTab(R.id.has_look, ActivityFragment.class);
     }
 
     private static RecyclerView page(ActivityFragment tab, int page) {

@@ -34,7 +34,6 @@ public class ActivityRulesTest {
     @Before
     public void setUp() {
         Host.server();
-        Routing.fromThisTest();
     }
 
     /** Records what the presenter reports. */

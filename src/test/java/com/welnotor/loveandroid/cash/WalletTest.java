@@ -9,8 +9,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.welnotor.loveandroid.R;
@@ -23,7 +21,6 @@ import com.welnotor.loveandroid.module.share.ShareIntroduceActivity;
 import com.welnotor.loveandroid.server.StandInServer;
 import com.welnotor.loveandroid.util.UserUtils;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 import org.junit.Before;
@@ -40,24 +37,9 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
 
-    /**
-     * Static state that outlives a test in this JVM: ARouter keeps the Application of the first
-     * test (its init runs once), so screens are started from this test's Application, which
-     * Host.next() watches; ButterKnife's click debouncing stays off if a test ended before its
-     * re-enabling post ran.
-     */
-    public static void clearStateOfEarlierTests() throws Exception {
-        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, RuntimeEnvironment.getApplication());
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
-    }
-
     @Before
-    public void setUp() throws Exception {
-        clearStateOfEarlierTests();
+    public void setUp() {
+        Host.server();
     }
 
     private static String money(double balance) {
@@ -150,7 +132,6 @@ public class WalletTest {
 
     @Test
     public void emptyHistoryShowsTheEmptyView() {
-        Host.server();
         UserUtils.writeUserToken("token-bob");
         WithDrawHistoryActivity history = Robolectric.buildActivity(WithDrawHistoryActivity.class).setup().get();
         Host.idleUntil(() -> history.findViewById(R.id.empty_withdraw_view).getVisibility() == View.VISIBLE);

@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 
 import com.welnotor.loveandroid.R;
 import com.welnotor.loveandroid.host.Host;
+import com.welnotor.loveandroid.main.MainActivityTest;
 import com.welnotor.loveandroid.module.community.CommunityActivity;
 import com.welnotor.loveandroid.module.course.view.CourseActivity;
 import com.welnotor.loveandroid.module.home.view.HomeFragment;
@@ -23,7 +24,6 @@ import com.welnotor.loveandroid.module.home.view.HomeItemFragment;
 import com.welnotor.loveandroid.module.readmeeting.ReadMeetingActivity;
 import com.welnotor.loveandroid.util.UIUtils;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -32,26 +32,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
- * The home tab against the stand-in server: the recommend list, the topic pages and the lists that
- * the home page opens.
+ * The home tab of the main screen against the stand-in server: the recommend list, the topic pages
+ * and the lists that the home page opens.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h3000dp")
 public class HomeTest {
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         Host.server();
-        // ARouter keeps the first test's Application (a second init is ignored), so routes started
-        // without a context would go to an old application: point it at this test's.
-        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, RuntimeEnvironment.getApplication());
     }
 
     private static <T extends Fragment> T host(FragmentActivity activity, T fragment) {
@@ -61,7 +55,7 @@ public class HomeTest {
     }
 
     private static HomeFragment home() {
-        HomeFragment home = host(Robolectric.buildActivity(FragmentActivity.class).setup().get(), new HomeFragment());
+        HomeFragment home = MainActivityTest.showTab(R.id.home_container, HomeFragment.class);
         RecyclerView list = home.getView().findViewById(R.id.recyclerview);
         Host.idleUntil(() -> list.getAdapter().getItemCount() > 6);
         return home;

@@ -1,8 +1,5 @@
 package com.welnotor.loveandroid.login;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 import android.widget.EditText;
 
 import com.welnotor.loveandroid.R;
@@ -16,13 +13,10 @@ import java.util.List;
 import java.util.Objects;
 
 import org.greenrobot.eventbus.EventBus;
-import org.robolectric.RuntimeEnvironment;
 
 /**
- * Shared steps of the login tests. ARouter keeps the application of the first test in the JVM
- * (init runs once): use() points it at this test's application, so the screens a route opens show
- * up in this test. Screens a test opened stay subscribed on the one EventBus of the JVM: release()
- * takes them off after the test so they don't answer the next test's events.
+ * Shared steps of the login tests. Screens a test opened stay subscribed on the one EventBus of the
+ * JVM: release() takes them off after the test so they don't answer the next test's events.
  */
 final class LoginTests {
 
@@ -31,24 +25,12 @@ final class LoginTests {
     private LoginTests() {
     }
 
-    static void use() {
-        try {
-            Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-            context.setAccessible(true);
-            context.set(null, RuntimeEnvironment.getApplication());
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     static <T> T keep(T screen) {
         sScreens.add(screen);
         return screen;
     }
 
     static void release() {
-        // ButterKnife re-enables clicks by a runnable on the main looper; run it before the test ends.
-        shadowOf(Looper.getMainLooper()).idle();
         for (Object screen : sScreens) {
             if (EventBus.getDefault().isRegistered(screen)) {
                 EventBus.getDefault().unregister(screen);

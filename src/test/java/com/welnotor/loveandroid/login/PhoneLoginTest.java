@@ -35,7 +35,6 @@ public class PhoneLoginTest {
     @Before
     public void setUp() {
         Host.server();
-        LoginTests.use();
     }
 
     @After

@@ -46,7 +46,6 @@ public class WechatLoginTest {
     @Before
     public void setUp() {
         Host.server();
-        LoginTests.use();
     }
 
     @After

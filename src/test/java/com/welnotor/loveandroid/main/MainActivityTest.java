@@ -52,6 +52,14 @@ public class MainActivityTest {
         return shown;
     }
 
+    /** Starts the main screen and shows a tab by clicking its container, as the user does. */
+    public static <T extends Fragment> T showTab(int container, Class<T> type) {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.findViewById(container).performClick();
+        Host.idleUntil(() -> true);
+        return type.cast(shown(activity));
+    }
+
     private static int color(MainActivity activity, int id) {
         return ((TextView) activity.findViewById(id)).getCurrentTextColor();
     }
@@ -67,7 +75,6 @@ public class MainActivityTest {
         int[] labels = {R.id.tv_discovery, R.id.tv_activity, R.id.tv_usercenter, R.id.tv_home};
         String[] tabs = {"DiscoveryFragment", "ActivityFragment", "UsercenterFragment", "HomeFragment"};
         for (int i = 0; i < containers.length; i++) {
-            Host.idleUntil(() -> true);
             activity.findViewById(containers[i]).performClick();
             Host.idleUntil(() -> true);
             assertEquals(tabs[i], shown(activity).getClass().getSimpleName());

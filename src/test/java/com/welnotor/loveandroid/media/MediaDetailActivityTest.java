@@ -23,10 +23,10 @@ import com.welnotor.loveandroid.entity.AppUser;
 import com.welnotor.loveandroid.entity.MediaLogBean;
 import com.welnotor.loveandroid.event.CollectionEvent;
 import com.welnotor.loveandroid.host.Host;
+import com.welnotor.loveandroid.module.main.MainActivity;
 import com.welnotor.loveandroid.module.media.view.MediaDetailActivity;
 import com.welnotor.loveandroid.server.StandInServer;
 import com.welnotor.loveandroid.util.UserUtils;
-import com.welnotor.loveandroid.widget.ContinuePlayView;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -55,13 +55,6 @@ public class MediaDetailActivityTest {
     /** Logs in (or out for an empty token) and opens the route, as the home page does. */
     private ActivityController<MediaDetailActivity> open(String token, int userId, String id, int page, int media, long progress) {
         server = Host.server();
-        try { // ARouter keeps the Application of the first test in this JVM: give it this test's one
-            java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-            context.setAccessible(true);
-            context.set(null, RuntimeEnvironment.getApplication());
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
         UserUtils.writeUserToken(token);
         AppUser user = new AppUser();
         user.setUserId(userId);
@@ -270,9 +263,8 @@ public class MediaDetailActivityTest {
         assertEquals(List.of("c4", 1, 0, 5_000L, "家庭教育（音频）"), List.of(bean.getMediaId(),
                 bean.getMediaType(), bean.getPageType(), bean.getPlayPos(), bean.getTitle()));
 
-        ContinuePlayView view = new ContinuePlayView(RuntimeEnvironment.getApplication());
-        view.bindData(DiskCache.getInstance().getMediaLogBean());
-        view.findViewById(R.id.tv_continue_watch).performClick();
+        // The main screen's continue-play bar offers the saved record.
+        Robolectric.buildActivity(MainActivity.class).setup().get().findViewById(R.id.tv_continue_watch).performClick();
         MediaDetailActivity again = Robolectric.buildActivity(MediaDetailActivity.class, started()).setup().get();
         loaded(again);
         again.findViewById(R.id.iv_play).performClick();

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.app.DialogFragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
@@ -29,7 +28,6 @@ import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -56,14 +54,11 @@ public class MemberPermissionTest {
         mPaySuccess.add(event);
     }
 
-    /**
-     * Opens the screen by its route, as the user-centre row does, and waits for both tabs. The
-     * route is started from an activity: ARouter keeps the context of the first test's application.
-     */
+    /** Opens the screen by its route, as the user-centre row does, and waits for both tabs. */
     private ReadMeetingMemberFragment[] open(String token) {
         Host.server();
         UserUtils.writeUserToken(token);
-        ARouter.getInstance().build("/sayxs/MemberPermissionActivity").navigation(Robolectric.buildActivity(FragmentActivity.class).setup().get());
+        ARouter.getInstance().build("/sayxs/MemberPermissionActivity").navigation();
         MemberPermissionActivity activity = Host.next();
         FragmentPagerAdapter adapter = (FragmentPagerAdapter) ((ViewPager) activity.findViewById(R.id.viewpager)).getAdapter();
         ReadMeetingMemberFragment[] tabs = {(ReadMeetingMemberFragment) adapter.getItem(0), (ReadMeetingMemberFragment) adapter.getItem(1)};

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Paint;
 import android.support.v4.app.DialogFragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -32,7 +31,6 @@ import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
@@ -63,12 +61,12 @@ public class PurchaseMemberTest {
         }
     }
 
-    /** Opens the page by its route (started from an activity, see MemberPermissionTest) and waits for the rows. */
+    /** Opens the page by its route and waits for the rows. */
     private RecyclerView open(String token, int mediaDetailPageType, int pageFromType) {
         Host.server();
         UserUtils.writeUserToken(token);
         ARouter.getInstance().build("/sayxs/PurchaseMemberActivity").withInt("MEDIA_DETAIL_PAGE_TYPE", mediaDetailPageType)
-                .withInt("PAGE_FROM_TYPE", pageFromType).navigation(Robolectric.buildActivity(FragmentActivity.class).setup().get());
+                .withInt("PAGE_FROM_TYPE", pageFromType).navigation();
         mActivity = Host.next();
         RecyclerView list = mActivity.findViewById(R.id.recyclerview);
         Host.idleUntil(() -> list.getAdapter().getItemCount() > 0);

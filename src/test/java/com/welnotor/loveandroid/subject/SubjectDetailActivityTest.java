@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.welnotor.loveandroid.R;
@@ -18,6 +17,7 @@ import com.welnotor.loveandroid.base.mvp.BaseModel;
 import com.welnotor.loveandroid.entity.UserCenterVo;
 import com.welnotor.loveandroid.event.CollectionEvent;
 import com.welnotor.loveandroid.host.Host;
+import com.welnotor.loveandroid.module.login.view.WechatActivity;
 import com.welnotor.loveandroid.module.subject.view.SubjectDetailActivity;
 import com.welnotor.loveandroid.util.UserUtils;
 
@@ -33,22 +33,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * The topic detail against the stand-in server: header and courses, collect/uncollect, share, and
- * the login route for a visitor.
+ * the WeChat login for a visitor.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SubjectDetailActivityTest {
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         Host.server();
-        // ARouter initialises once per JVM: point it at this test's application.
-        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, RuntimeEnvironment.getApplication());
     }
 
     private static SubjectDetailActivity open(String topicId) {
@@ -171,35 +166,24 @@ public class SubjectDetailActivityTest {
         Host.idleUntil(() -> shares(3, "t1") == before + 1);
     }
 
-    /**
-     * The login screen belongs to the login module: the route opens it once that module is built;
-     * until then ARouter reports the path as unmatched.
-     */
-    private static void assertOpensLoginRoute() {
-        Host.idleUntil(() -> {
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next != null) {
-                return next.getComponent().getClassName().endsWith(".module.login.view.WechatActivity");
-            }
-            String toast = ShadowToast.getTextOfLatestToast();
-            return toast != null && toast.contains("/sayxs/WechatActivity");
-        });
+    /** The WeChat login screen opens; it leaves the shared EventBus when the check is done. */
+    private static void assertOpensWechatLogin() {
+        WechatActivity login = Host.next();
+        EventBus.getDefault().unregister(login);
     }
 
     @Test
-    public void withoutLoginCollectAndShareOpenTheLoginRoute() {
-        ARouter.openDebug();
+    public void withoutLoginCollectAndShareOpenTheWechatLogin() {
         UserUtils.writeUserToken("");
         SubjectDetailActivity activity = open("t1");
 
         TextView collect = activity.findViewById(R.id.tv_collection);
         collect.performClick();
-        assertOpensLoginRoute();
+        assertOpensWechatLogin();
         assertEquals(activity.getString(R.string.collection), collect.getText().toString());
 
-        ShadowToast.reset();
         activity.findViewById(R.id.iv_right).performClick();
-        assertOpensLoginRoute();
+        assertOpensWechatLogin();
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
     }
 }

@@ -29,6 +29,7 @@ import java.net.URL;
 
 import javax.imageio.ImageIO;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,11 +43,15 @@ import org.robolectric.shadows.ShadowToast;
  * update) and a new nickname, against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ProfileEditTest extends UsercenterTestBase {
+public class ProfileEditTest {
+
+    @Before
+    public void setUp() {
+        Host.server();
+    }
 
     @Test
     public void pickedAndCroppedAvatarIsUploadedAndSavedInTheProfile() throws Exception {
-        Host.server();
         UserUtils.writeUserToken("token-dave");
         UserUtils.writeAppUser(new AppUser());
         ARouter.getInstance().build("/sayxs/UserInfoActivity").navigation();

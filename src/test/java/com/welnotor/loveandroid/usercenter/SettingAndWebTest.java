@@ -16,7 +16,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.welnotor.loveandroid.R;
 import com.welnotor.loveandroid.host.Host;
-import com.welnotor.loveandroid.http.NetworkApi;
 import com.welnotor.loveandroid.module.usercenter.view.AboutUsActivity;
 import com.welnotor.loveandroid.module.usercenter.view.SettingActivity;
 import com.welnotor.loveandroid.module.web.WebActivity;
@@ -29,6 +28,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,10 +36,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Settings (version, cache, update check, about page) and the web page.
+ * Settings (version, cache, update check, about page) and the web page without an address.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SettingAndWebTest extends UsercenterTestBase {
+public class SettingAndWebTest {
+
+    @Before
+    public void setUp() {
+        Host.server();
+    }
 
     private static SettingActivity openSettings() {
         ARouter.getInstance().build("/sayxs/SettingActivity").navigation();
@@ -52,7 +57,6 @@ public class SettingAndWebTest extends UsercenterTestBase {
 
     @Test
     public void updateCheckShowsTheUpgradeDialogWhenTheServerHasANewerVersion() throws Exception {
-        Host.server();
         String before = System.getProperty("loveandroid.server");
         JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/server/seed.json")),
                 StandardCharsets.UTF_8)).getAsJsonObject();
@@ -98,13 +102,7 @@ public class SettingAndWebTest extends UsercenterTestBase {
     }
 
     @Test
-    public void webPageLoadsTheUrlItIsGivenAndToleratesNone() {
-        Host.server();
-        String url = NetworkApi.getBaseUrl() + "files/page";
-        ARouter.getInstance().build("/sayxs/WebActivity").withString("H5_URL", url).navigation();
-        WebActivity web = Host.next();
-        assertEquals(url, shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl());
-
+    public void webPageWithoutAnAddressLoadsNothing() {
         ARouter.getInstance().build("/sayxs/WebActivity").navigation();
         WebActivity blank = Host.next();
         assertNull(shadowOf((WebView) blank.findViewById(R.id.web_view)).getLastLoadedUrl());

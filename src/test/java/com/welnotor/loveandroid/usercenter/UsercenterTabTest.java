@@ -5,16 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.welnotor.loveandroid.R;
-import com.welnotor.loveandroid.base.mvp.BaseActivity;
 import com.welnotor.loveandroid.entity.AppUser;
 import com.welnotor.loveandroid.host.Host;
+import com.welnotor.loveandroid.main.MainActivityTest;
 import com.welnotor.loveandroid.module.usercenter.view.AutoFixActivity;
 import com.welnotor.loveandroid.module.usercenter.view.SettingActivity;
 import com.welnotor.loveandroid.module.usercenter.view.UserInfoActivity;
@@ -22,62 +20,40 @@ import com.welnotor.loveandroid.module.usercenter.view.UsercenterFragment;
 import com.welnotor.loveandroid.module.web.WebActivity;
 import com.welnotor.loveandroid.util.UserUtils;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The "Mine" tab against the stand-in server, hosted the way MainActivity hosts it (a BaseActivity
- * that hands activity results on to its fragments).
+ * The "Mine" tab of the main screen against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
-public class UsercenterTabTest extends UsercenterTestBase {
+public class UsercenterTabTest {
 
-    /** Stands in for MainActivity, which hosts the tab and forwards results to its fragments. */
-    public static class TabHostActivity extends BaseActivity {
-        @Override
-        protected Integer getLayoutId() {
-            return R.layout.activity_auto_fix;
-        }
-
-        @Override
-        protected void initView(View root) {
-        }
-
-        @Override
-        protected void initData() {
-        }
-
-        @Override
-        protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-            super.onActivityResult(requestCode, resultCode, data);
-            for (Fragment fragment : getSupportFragmentManager().getFragments()) {
-                fragment.onActivityResult(requestCode, resultCode, data);
-            }
-        }
+    @Before
+    public void setUp() {
+        Host.server();
     }
 
-    static TabHostActivity openTab() {
-        TabHostActivity host = Robolectric.buildActivity(TabHostActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new UsercenterFragment()).commitNow();
-        return host;
+    private static View openTab() {
+        return MainActivityTest.showTab(R.id.usercenter_container, UsercenterFragment.class).getView();
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+    private static String text(View tab, int id) {
+        return ((TextView) tab.findViewById(id)).getText().toString();
     }
 
-    private static boolean shown(Activity a, int id) {
-        return a.findViewById(id).getVisibility() == View.VISIBLE;
+    private static boolean shown(View tab, int id) {
+        return tab.findViewById(id).getVisibility() == View.VISIBLE;
     }
 
     @Test
     public void loggedInTabShowsTheProfileFromTheServer() {
         JsonObject alice = user(1);
         UserUtils.writeUserToken("token-alice");
-        TabHostActivity tab = openTab();
+        View tab = openTab();
         Host.idleUntil(() -> text(tab, R.id.tv_user_name).length() > 0);
 
         assertEquals(alice.get("nick_name").getAsString(), text(tab, R.id.tv_user_name));
@@ -106,7 +82,7 @@ public class UsercenterTabTest extends UsercenterTestBase {
     @Test
     public void withoutATokenTheTabShowsTheLoggedOutViewAndItsOpenRows() {
         UserUtils.writeUserToken("");
-        TabHostActivity tab = openTab();
+        View tab = openTab();
 
         assertTrue(shown(tab, R.id.tv_go_login));
         assertTrue(!shown(tab, R.id.tv_user_name));
@@ -127,7 +103,7 @@ public class UsercenterTabTest extends UsercenterTestBase {
     @Test
     public void logoutInSettingsClearsTheSessionAndTheTabShowsLoggedOut() {
         UserUtils.writeUserToken("token-alice");
-        TabHostActivity tab = openTab();
+        View tab = openTab();
         Host.idleUntil(() -> text(tab, R.id.tv_user_name).length() > 0);
 
         tab.findViewById(R.id.wtv_setting).performClick();
@@ -142,9 +118,9 @@ public class UsercenterTabTest extends UsercenterTestBase {
         AppUser user = UserUtils.readAppUser();
         assertEquals(null, user.getUserId());
 
-        // The host hands the settings result to the tab, as MainActivity does.
-        Intent request = shadowOf(tab).getNextStartedActivityForResult().intent;
-        shadowOf(tab).receiveResult(request, Activity.RESULT_OK, null);
+        // MainActivity hands the settings result to the tab.
+        Activity main = (Activity) tab.getContext();
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
         assertTrue(shown(tab, R.id.tv_go_login));
         assertTrue(!shown(tab, R.id.tv_user_name));
         assertEquals("普通用户", text(tab, R.id.tv_vip_status));

@@ -11,7 +11,6 @@ import android.view.View;
 import butterknife.BindView;
 
 import com.welnotor.loveandroid.R;
-import com.welnotor.loveandroid.base.mvp.BaseActivity;
 import com.welnotor.loveandroid.base.mvp.BaseFragment;
 import com.welnotor.loveandroid.base.mvp.BaseModel;
 import com.welnotor.loveandroid.entity.CoursesVo;
@@ -20,6 +19,7 @@ import com.welnotor.loveandroid.module.discovery.contract.DiscoveryContract;
 import com.welnotor.loveandroid.module.discovery.presenter.DiscoveryPresenter;
 import com.welnotor.loveandroid.module.discovery.view.adapter.DiscoveryAdapter;
 import com.welnotor.loveandroid.module.home.view.itemdecoration.HomeItemDecoration;
+import com.welnotor.loveandroid.module.main.MainActivity;
 import com.welnotor.loveandroid.util.UIUtils;
 
 import java.util.List;
@@ -91,8 +91,8 @@ public class DiscoveryFragment extends BaseFragment implements DiscoveryContract
     }
 
     private void setTitle() {
-        // The host activity (MainActivity) must be a BaseActivity, or the cast fails.
-        BaseActivity mainActivity = (BaseActivity) getActivity();
+        // The host activity must be MainActivity, or the cast fails.
+        MainActivity mainActivity = (MainActivity) getActivity();
         mainActivity.showTitleBar(true);
         mainActivity.showBackButton(false);
         mainActivity.setPageTitle(getResources().getString(R.string.discovery));

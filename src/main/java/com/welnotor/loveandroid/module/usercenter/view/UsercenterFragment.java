@@ -21,7 +21,6 @@ import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.welnotor.loveandroid.R;
-import com.welnotor.loveandroid.base.mvp.BaseActivity;
 import com.welnotor.loveandroid.base.mvp.BaseFragment;
 import com.welnotor.loveandroid.base.mvp.BaseModel;
 import com.welnotor.loveandroid.entity.AppUser;
@@ -34,6 +33,7 @@ import com.welnotor.loveandroid.event.NotReadMessageEvent;
 import com.welnotor.loveandroid.event.PaySuccessEvent;
 import com.welnotor.loveandroid.event.UpdateUserInfoEvent;
 import com.welnotor.loveandroid.event.WithDrawEvent;
+import com.welnotor.loveandroid.module.main.MainActivity;
 import com.welnotor.loveandroid.module.usercenter.contract.UserCenterContract;
 import com.welnotor.loveandroid.module.usercenter.presenter.UserCenterPresenter;
 import com.welnotor.loveandroid.util.UserUtils;
@@ -199,7 +199,7 @@ public class UsercenterFragment extends BaseFragment implements UserCenterContra
         // Without a token this and the other guarded entries send the user to the WeChat login
         // screen instead.
         if (TextUtils.isEmpty(UserUtils.readUserToken())) {
-            ((BaseActivity) getActivity()).goNextActivity("/sayxs/WechatActivity");
+            ((MainActivity) getActivity()).goNextActivity("/sayxs/WechatActivity");
         } else {
             Bundle bundle = new Bundle();
             AppUser userInfo = UserUtils.readAppUser();
@@ -208,53 +208,53 @@ public class UsercenterFragment extends BaseFragment implements UserCenterContra
                 bundle.putString("AVATAR", userInfo.getAvatar());
                 bundle.putString("USER_NAME", userInfo.getNickName());
             }
-            ((BaseActivity) getActivity()).goNextActivity("/sayxs/UserInfoActivity", bundle);
+            ((MainActivity) getActivity()).goNextActivity("/sayxs/UserInfoActivity", bundle);
         }
     }
 
     @OnClick(R.id.wtv_message)
     public void gotoMessage() {
         if (TextUtils.isEmpty(UserUtils.readUserToken())) {
-            ((BaseActivity) getActivity()).goNextActivity("/sayxs/WechatActivity");
+            ((MainActivity) getActivity()).goNextActivity("/sayxs/WechatActivity");
         } else {
-            ((BaseActivity) getActivity()).goNextActivity("/sayxs/MessageListActivity");
+            ((MainActivity) getActivity()).goNextActivity("/sayxs/MessageListActivity");
         }
     }
 
     @OnClick(R.id.wtv_setting)
     public void gotoSetting() {
-        ((BaseActivity) getActivity()).goNextActivityForResult("/sayxs/SettingActivity", REQUEST_SETTING);
+        ((MainActivity) getActivity()).goNextActivityForResult("/sayxs/SettingActivity", REQUEST_SETTING);
     }
 
     @OnClick(R.id.wtv_my_collection)
     public void gotoCollection() {
         if (TextUtils.isEmpty(UserUtils.readUserToken())) {
-            ((BaseActivity) getActivity()).goNextActivity("/sayxs/WechatActivity");
+            ((MainActivity) getActivity()).goNextActivity("/sayxs/WechatActivity");
         } else {
-            ((BaseActivity) getActivity()).goNextActivity("/sayxs/CollectionActivity");
+            ((MainActivity) getActivity()).goNextActivity("/sayxs/CollectionActivity");
         }
     }
 
     @OnClick(R.id.wtv_member_permission)
     public void gotoMemberPermission() {
-        ((BaseActivity) getActivity()).goNextActivity("/sayxs/MemberPermissionActivity");
+        ((MainActivity) getActivity()).goNextActivity("/sayxs/MemberPermissionActivity");
     }
 
     @OnClick(R.id.wtv_my_wallet)
     public void gotoMyWallet() {
         if (TextUtils.isEmpty(UserUtils.readUserToken())) {
-            ((BaseActivity) getActivity()).goNextActivity("/sayxs/WechatActivity");
+            ((MainActivity) getActivity()).goNextActivity("/sayxs/WechatActivity");
         } else {
-            ((BaseActivity) getActivity()).goNextActivity("/sayxs/MyWalletActivity");
+            ((MainActivity) getActivity()).goNextActivity("/sayxs/MyWalletActivity");
         }
     }
 
     @OnClick(R.id.wtv_haslook)
     public void gotoHasLookVideo() {
         if (TextUtils.isEmpty(UserUtils.readUserToken())) {
-            ((BaseActivity) getActivity()).goNextActivity("/sayxs/WechatActivity");
+            ((MainActivity) getActivity()).goNextActivity("/sayxs/WechatActivity");
         } else {
-            ((BaseActivity) getActivity()).goNextActivity("/sayxs/HasLookVideoActivity");
+            ((MainActivity) getActivity()).goNextActivity("/sayxs/HasLookVideoActivity");
         }
     }
 
@@ -267,13 +267,13 @@ public class UsercenterFragment extends BaseFragment implements UserCenterContra
         if (!hidden) {
             setTitle();
         } else {
-            ((BaseActivity)getActivity()).handleStatusBarHint(true);
+            ((MainActivity)getActivity()).handleStatusBarHint(true);
         }
     }
 
     private void setTitle() {
-        // The host must be a BaseActivity (MainActivity) and attached; the cast and the calls below fail otherwise.
-        BaseActivity activity = ((BaseActivity) getActivity());
+        // The host must be MainActivity and attached; the cast and the calls below fail otherwise.
+        MainActivity activity = ((MainActivity) getActivity());
         activity.showTitleBar(true);
         activity.showBackButton(false);
         activity.setPageTitle(getString(R.string.mine));
@@ -426,7 +426,7 @@ public class UsercenterFragment extends BaseFragment implements UserCenterContra
     @OnClick(R.id.wtv_join_member)
     public void onJoinMemberClick() {
         if (TextUtils.isEmpty(UserUtils.readUserToken())) {
-            ((BaseActivity) getActivity()).goNextActivity("/sayxs/WechatActivity");
+            ((MainActivity) getActivity()).goNextActivity("/sayxs/WechatActivity");
         } else {
             ARouter.getInstance().build("/sayxs/PurchaseMemberActivity").navigation();
         }

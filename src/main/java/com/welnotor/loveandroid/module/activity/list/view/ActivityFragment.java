@@ -12,8 +12,8 @@ import butterknife.OnClick;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.welnotor.loveandroid.R;
-import com.welnotor.loveandroid.base.mvp.BaseActivity;
 import com.welnotor.loveandroid.base.mvp.BaseFragment;
+import com.welnotor.loveandroid.module.main.MainActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -96,6 +96,6 @@ public class ActivityFragment extends BaseFragment {
      * 设置页面tile
      */
     private void setTitle() {
-        if (getActivity() instanceof BaseActivity) ((BaseActivity) getActivity()).showTitleBar(false);
+        ((MainActivity) getActivity()).showTitleBar(false);
     }
 }

@@ -22,7 +22,7 @@ import com.welnotor.loveandroid.module.collection.view.CollectionActivity;
 import com.welnotor.loveandroid.module.hasLook.view.HasLookActivity;
 import com.welnotor.loveandroid.module.media.view.MediaDetailActivity;
 import com.welnotor.loveandroid.module.usercenter.view.UsercenterFragment;
-import com.welnotor.loveandroid.usercenter.UsercenterTabTest;
+import com.welnotor.loveandroid.main.MainActivityTest;
 import com.welnotor.loveandroid.util.UserUtils;
 
 import java.util.ArrayList;
@@ -62,11 +62,10 @@ public class CollectionAndHistoryTest {
         }
     }
 
-    private UsercenterTabTest.TabHostActivity userCentre(String token) {
+    private Activity userCentre(String token) {
         UserUtils.writeUserToken(token);
-        UsercenterTabTest.TabHostActivity host = Robolectric.buildActivity(UsercenterTabTest.TabHostActivity.class).setup().get();
-        UsercenterFragment tab = new UsercenterFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        UsercenterFragment tab = MainActivityTest.showTab(R.id.usercenter_container, UsercenterFragment.class);
+        Activity host = tab.getActivity();
         registered.add(tab);
         Host.idleUntil(() -> count(host).length() > 0);
         return host;
@@ -142,7 +141,7 @@ public class CollectionAndHistoryTest {
             final int k = i;
             Host.idleUntil(() -> Host.server().collections(4, KINDS[k]).contains(mine[k]));
         }
-        UsercenterTabTest.TabHostActivity host = userCentre("token-dave");
+        Activity host = userCentre("token-dave");
         int before = Integer.parseInt(count(host).replaceAll("\\D", ""));
         CollectionActivity screen = open(host, R.id.wtv_my_collection);
 

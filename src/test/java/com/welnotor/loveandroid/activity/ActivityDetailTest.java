@@ -48,8 +48,6 @@ public class ActivityDetailTest {
     @Before
     public void setUp() {
         Host.server();
-        // The token store outlives a test: every test starts logged out.
-        UserUtils.writeUserToken("");
     }
 
     private static JsonArray joined(String activityId) {

@@ -16,6 +16,7 @@ import com.welnotor.loveandroid.util.UserUtils;
 
 import java.util.List;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,8 +27,12 @@ public class ActivityListTest {
 
     static final String A1 = "夏日读书分享会", A2 = "亲子沟通工作坊", A3 = "春季线下沙龙";
 
-    static ActivityFragment showTab() {
+    @Before
+    public void setUp() {
         Host.server();
+    }
+
+    static ActivityFragment showTab() {
         return MainActivityTest.showTab(R.id.has_look, ActivityFragment.class);
     }
 

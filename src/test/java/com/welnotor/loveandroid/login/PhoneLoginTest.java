@@ -63,7 +63,6 @@ public class PhoneLoginTest {
 
     @Test
     public void aWrongCodeIsRefusedWithTheServersMessage() {
-        UserUtils.writeUserToken("");
         PhoneLoginActivity screen = LoginTests.keep(Robolectric.buildActivity(PhoneLoginActivity.class).setup().get());
         LoginTests.enterPhoneAndCode(screen, "13900000082", false);
         screen.findViewById(R.id.btn_login).performClick();

@@ -42,7 +42,6 @@ public class ShareIntroduceTest {
 
     @Test
     public void introductionOpensTheEarningPageTheCourseListAndLogin() {
-        UserUtils.writeUserToken("");
         ShareIntroduceActivity intro = Robolectric.buildActivity(ShareIntroduceActivity.class).setup().get();
 
         intro.findViewById(R.id.tv_how_make_money).performClick();

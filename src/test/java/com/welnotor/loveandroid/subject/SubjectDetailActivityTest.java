@@ -174,7 +174,6 @@ public class SubjectDetailActivityTest {
 
     @Test
     public void withoutLoginCollectAndShareOpenTheWechatLogin() {
-        UserUtils.writeUserToken("");
         SubjectDetailActivity activity = open("t1");
 
         TextView collect = activity.findViewById(R.id.tv_collection);

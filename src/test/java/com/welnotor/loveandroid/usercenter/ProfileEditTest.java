@@ -25,6 +25,7 @@ import com.welnotor.loveandroid.util.UserUtils;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.URL;
 
 import javax.imageio.ImageIO;
@@ -72,7 +73,16 @@ public class ProfileEditTest {
         ShadowActivity.IntentForResult crop = shadowOf(info).getNextStartedActivityForResult();
         assertEquals(Crop.REQUEST_CROP, crop.requestCode);
         CropImageActivity cropper = Robolectric.buildActivity(CropImageActivity.class, crop.intent).setup().get();
-        Host.idleUntil(() -> true);
+        // The crop frame is made on a worker thread; "done" does nothing until it exists.
+        Field cropView = CropImageActivity.class.getDeclaredField("cropView");
+        cropView.setAccessible(true);
+        Host.idleUntil(() -> {
+            try {
+                return cropView.get(cropper) != null;
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        });
         cropper.findViewById(com.soundcloud.android.crop.R.id.btn_done).performClick();
         Host.idleUntil(cropper::isFinishing);
         shadowOf(info).receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());

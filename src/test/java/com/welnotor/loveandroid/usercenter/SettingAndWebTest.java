@@ -20,7 +20,6 @@ import com.welnotor.loveandroid.module.usercenter.view.AboutUsActivity;
 import com.welnotor.loveandroid.module.usercenter.view.SettingActivity;
 import com.welnotor.loveandroid.module.web.WebActivity;
 import com.welnotor.loveandroid.server.StandInServer;
-import com.welnotor.loveandroid.util.UserUtils;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -82,7 +81,6 @@ public class SettingAndWebTest {
 
     @Test
     public void settingsShowTheVersionClearTheCacheAndOpenAboutUs() throws Exception {
-        UserUtils.writeUserToken("");
         File cached = new File(RuntimeEnvironment.getApplication().getCacheDir(), "cached.bin");
         Files.write(cached.toPath(), new byte[4096]);
         SettingActivity setting = openSettings();

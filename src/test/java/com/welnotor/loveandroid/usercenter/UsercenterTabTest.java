@@ -81,7 +81,6 @@ public class UsercenterTabTest {
 
     @Test
     public void withoutATokenTheTabShowsTheLoggedOutViewAndItsOpenRows() {
-        UserUtils.writeUserToken("");
         View tab = openTab();
 
         assertTrue(shown(tab, R.id.tv_go_login));

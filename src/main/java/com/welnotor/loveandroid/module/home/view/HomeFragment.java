@@ -11,7 +11,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.welnotor.loveandroid.R;
-import com.welnotor.loveandroid.base.mvp.BaseActivity;
 import com.welnotor.loveandroid.base.mvp.BaseFragment;
 import com.welnotor.loveandroid.base.mvp.BaseModel;
 import com.welnotor.loveandroid.entity.HomeRecommandVo;
@@ -21,6 +20,7 @@ import com.welnotor.loveandroid.module.home.contract.HomeContract;
 import com.welnotor.loveandroid.module.home.presenter.HomePresenter;
 import com.welnotor.loveandroid.module.home.view.adapter.HomeRecommendAdapter;
 import com.welnotor.loveandroid.module.home.view.itemdecoration.HomeItemDecoration;
+import com.welnotor.loveandroid.module.main.MainActivity;
 import com.welnotor.loveandroid.util.UIUtils;
 
 import java.util.ArrayList;
@@ -164,8 +164,8 @@ public class HomeFragment extends BaseFragment implements HomeContract.View, Swi
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         // 标题栏属于MainActivity, 首页不显示标题栏
-        if (!hidden && getActivity() instanceof BaseActivity) {
-            ((BaseActivity) getActivity()).showTitleBar(false);
+        if (!hidden) {
+            ((MainActivity) getActivity()).showTitleBar(false);
         }
     }
 }

@@ -66,6 +66,7 @@ public class ConvenientBanner extends FrameLayout {
                 container.removeView((View) object);
             }
         });
+        pager.requestLayout();
         showDots();
         return this;
     }

@@ -1,6 +1,7 @@
 package com.welnotor.loveandroid.media;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -190,6 +191,7 @@ public class MediaDetailActivityTest {
         assertEquals(0, next.getIntExtra("MEDIA_DETAIL_MEDIA_TYPE", -1));
         c.newIntent(next);
         Host.idleUntil(() -> Host.texts(a.findViewById(R.id.recyclerview)).contains(title));
+        assertNotEquals(title, ((TextView) a.findViewById(R.id.tv_item_title)).getText().toString());
     }
 
     @Test

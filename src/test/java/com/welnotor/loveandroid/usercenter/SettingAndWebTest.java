@@ -16,6 +16,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.welnotor.loveandroid.R;
 import com.welnotor.loveandroid.host.Host;
+import com.welnotor.loveandroid.module.guide.view.GuideActivity;
 import com.welnotor.loveandroid.module.usercenter.view.AboutUsActivity;
 import com.welnotor.loveandroid.module.usercenter.view.SettingActivity;
 import com.welnotor.loveandroid.module.web.WebActivity;
@@ -30,6 +31,7 @@ import java.nio.file.Paths;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -72,6 +74,13 @@ public class SettingAndWebTest {
             DialogFragment dialog = (DialogFragment) setting.getSupportFragmentManager().findFragmentByTag("upgrade");
             assertEquals(version.get("description").getAsString(),
                     ((TextView) dialog.getDialog().findViewById(R.id.tv_title)).getText().toString());
+
+            // at the start, confirming an upgrade that is not forced goes on to the guide
+            GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
+            Host.idleUntil(() -> guide.getSupportFragmentManager().findFragmentByTag("upgrade") != null);
+            ((DialogFragment) guide.getSupportFragmentManager().findFragmentByTag("upgrade")).getDialog()
+                    .findViewById(R.id.tv_confirm).performClick();
+            assertEquals(View.VISIBLE, guide.findViewById(R.id.viewpager).getVisibility());
         } finally {
             System.setProperty("loveandroid.server", before);
             newer.stop();

@@ -54,7 +54,12 @@ public class UpgradePresenter
         UpgradeDialogFragment.newInstance()
                 .setForceUpgrade(force)
                 .setUpgradeDesc(desc)
-                .setOnConfirmListener(() -> activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(downloadUrl))))
+                .setOnConfirmListener(() -> {
+                    activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(downloadUrl)));
+                    if (!force) {
+                        mView.controlJump();
+                    }
+                })
                 .setOnCancelListener(() -> mView.controlJump())
                 .show(activity.getSupportFragmentManager(), "upgrade");
     }

@@ -109,15 +109,10 @@ public class MediaHeaderViewHolder extends RecyclerView.ViewHolder {
       } else {
         mRecommandMediaRV.setVisibility(View.VISIBLE);
         mRecommandMediaTV.setVisibility(View.GONE);
-        // The adapter is created once per holder, from the first non-empty list. Later binds only
-        // refresh it.
-        if (mMediaSameRecommandAdapter == null) {
-          mMediaSameRecommandAdapter = new MediaSameRecommandAdapter(context, mediaRecommandList,
-              mediaDetailType);
-          mRecommandMediaRV.setAdapter(mMediaSameRecommandAdapter);
-        } else {
-          mMediaSameRecommandAdapter.notifyDataSetChanged();
-        }
+        // Each bind shows the list it is given.
+        mMediaSameRecommandAdapter = new MediaSameRecommandAdapter(context, mediaRecommandList,
+            mediaDetailType);
+        mRecommandMediaRV.setAdapter(mMediaSameRecommandAdapter);
       }
 
       // The hint shows only when the adapter reports no comments.

@@ -98,6 +98,7 @@ public class PurchaseMemberTest {
         View p2 = list.getChildAt(1);
         assertEquals("¥98.00", ((TextView) p2.findViewById(R.id.tv_member_money)).getText().toString());
         assertEquals(View.GONE, p2.findViewById(R.id.tv_member_origin_money).getVisibility());
+        assertEquals(p1.findViewById(R.id.pay).getRight(), p2.findViewById(R.id.pay).getRight());
         assertEquals(View.GONE, p2.findViewById(R.id.tv_discount_tips).getVisibility());
         assertEquals("读书会员年卡", ((TextView) list.getChildAt(2).findViewById(R.id.tv_member_title)).getText().toString());
         assertTrue(((TextView) list.getChildAt(3).findViewById(R.id.tv_purchase_tips)).getText().toString().startsWith("购买说明"));

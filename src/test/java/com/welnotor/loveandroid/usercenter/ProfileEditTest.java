@@ -54,8 +54,10 @@ public class ProfileEditTest {
     @Test
     public void pickedAndCroppedAvatarIsUploadedAndSavedInTheProfile() throws Exception {
         UserUtils.writeUserToken("token-dave");
-        UserUtils.writeAppUser(new AppUser());
-        ARouter.getInstance().build("/sayxs/UserInfoActivity").navigation();
+        AppUser dave = new AppUser();
+        dave.setNickName("Dave");
+        UserUtils.writeAppUser(dave);
+        ARouter.getInstance().build("/sayxs/UserInfoActivity").withString("USER_NAME", "Dave").navigation();
         UserInfoActivity info = Host.next();
 
         info.findViewById(R.id.rl_change_avatar).performClick();
@@ -92,6 +94,9 @@ public class ProfileEditTest {
         String avatar = UserUtils.readAppUser().getAvatar();
         assertTrue(avatar, avatar.startsWith(prefix));
         assertEquals(avatar, UsercenterTabTest.user(4).get("avatar").getAsString());
+        // the nickname stays for its editor
+        info.findViewById(R.id.wtv_change_user_name).performClick();
+        assertEquals("Dave", ((EditText) Host.<EditUsernameActivity>next().findViewById(R.id.et_user_name)).getText().toString());
         try (InputStream in = new URL(avatar).openStream()) {
             assertTrue(in.readAllBytes().length > 0);
         }

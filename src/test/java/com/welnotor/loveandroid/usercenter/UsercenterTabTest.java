@@ -86,6 +86,7 @@ public class UsercenterTabTest {
         assertTrue(shown(tab, R.id.tv_go_login));
         assertTrue(!shown(tab, R.id.tv_user_name));
         assertEquals("普通用户", text(tab, R.id.tv_vip_status));
+        assertTrue(tab.findViewById(R.id.tv_vip_status).getTop() >= tab.findViewById(R.id.tv_go_login).getBottom());
         assertEquals("0个收藏", text(tab, R.id.tv_collection_num));
         assertTrue(!shown(tab, R.id.rl_vip_end_time));
 
@@ -123,6 +124,8 @@ public class UsercenterTabTest {
         assertTrue(shown(tab, R.id.tv_go_login));
         assertTrue(!shown(tab, R.id.tv_user_name));
         assertEquals("普通用户", text(tab, R.id.tv_vip_status));
+        assertEquals("", text(tab, R.id.tv_can_use_money));
+        assertTrue(!shown(tab, R.id.tv_system_message));
     }
 
     static JsonObject user(int id) {

@@ -197,6 +197,7 @@ public class UserInfoActivity extends BaseActivity implements UpdateUserInfoCont
             String avatar = user.getAvatar();
             UpdateUserInfoEvent event = new UpdateUserInfoEvent();
             event.setAvatar(avatar);
+            event.setUsername(user.getNickName());
             // Other subscribers pick up the new avatar, and this activity's own subscriber
             // receives the event as well.
             EventBus.getDefault().post(event);

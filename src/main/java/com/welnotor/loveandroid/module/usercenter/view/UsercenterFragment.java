@@ -176,6 +176,8 @@ public class UsercenterFragment extends BaseFragment implements UserCenterContra
         mGoLoginTV.setVisibility(View.VISIBLE);
 
         mTvVipStatus.setText(getString(R.string.not_vip));
+        mCanUseMoneyTV.setText("");
+        mTvMessageNewCount.setVisibility(View.GONE);
 
         mRlVipEndTimeContainer.setVisibility(View.GONE);
 

@@ -1,5 +1,6 @@
 // Stand-in for Umeng push's PushAgent (click handler, alias removal).
-// No push server here: alias removal is accepted and the click handler is kept in memory.
+// No push server here: it holds no alias, so alias removal answers that nothing was removed; the click
+// handler is kept in memory.
 // simulateClick (test/run only) delivers a notification click to the registered handler, as the push service would.
 package com.umeng.message;
 
@@ -24,7 +25,7 @@ public class PushAgent {
     }
 
     public void removeAlias(String alias, String aliasType, UTrack.ICallBack callback) {
-        callback.onMessage(true, "removed " + aliasType + ":" + alias);
+        callback.onMessage(false, "no alias " + aliasType + ":" + alias);
     }
 
     /** Test/run only: a tap on a notification carrying msg; false if no handler is registered. */

@@ -21,6 +21,7 @@ public class UmengPushUtils {
         AppUser user = UserUtils.readAppUser();
         Integer userId = user != null ? user.getUserId() : null;
         if (userId != null) {
+            PushManager.getInstance().unBindAlias(MainApplication.getInstance().getApplicationContext(), String.valueOf(userId), true);
             MainApplication.getInstance().getPushAgent().removeAlias(String.valueOf(userId), "api.example", new UTrack.ICallBack() {
                 @Override
                 public void onMessage(boolean b, String s) {

@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 /** Activity detail: what it shows, sign-up, the participants list and the login gate. */
 @RunWith(RobolectricTestRunner.class)
@@ -135,6 +136,8 @@ public class ActivityDetailTest {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup instanceof SharePopupWindow);
         assertTrue(popup.isShowing());
+        popup.getContentView().findViewById(R.id.view_wechat_circle).performClick();
+        assertTrue(ShadowLog.getLogs().stream().anyMatch(l -> l.msg.startsWith("sendReq failed")));
     }
 
     @Test

@@ -44,6 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -240,6 +241,7 @@ public class MediaDetailActivityTest {
                 .findViewById(R.id.view_wechat).performClick();
         Host.idleUntil(() -> rows("shares", "content_id", "c5").stream()
                 .anyMatch(r -> r.contains("\"user_id\":1") && r.contains("\"type\":\"audio\"")));
+        Host.idleUntil(() -> ShadowLog.getLogs().stream().anyMatch(l -> l.msg.startsWith("onShareResult#ShareBusEvent.TYPE_FAILURE")));
     }
 
     @Test

@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 /**
  * The topic detail against the stand-in server: header and courses, collect/uncollect, share, and
@@ -164,6 +165,7 @@ public class SubjectDetailActivityTest {
 
         assertFalse(popup.isShowing());
         Host.idleUntil(() -> shares(3, "t1") == before + 1);
+        Host.idleUntil(() -> ShadowLog.getLogs().stream().anyMatch(l -> l.msg.startsWith("onShareResult#ShareBusEvent.TYPE_FAILURE")));
     }
 
     /** The WeChat login screen opens; it leaves the shared EventBus when the check is done. */

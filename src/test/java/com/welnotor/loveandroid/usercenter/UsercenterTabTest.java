@@ -1,6 +1,7 @@
 package com.welnotor.loveandroid.usercenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.igexin.sdk.PushManager;
 import com.welnotor.loveandroid.R;
 import com.welnotor.loveandroid.entity.AppUser;
 import com.welnotor.loveandroid.host.Host;
@@ -103,6 +105,9 @@ public class UsercenterTabTest {
     @Test
     public void logoutInSettingsClearsTheSessionAndTheTabShowsLoggedOut() {
         UserUtils.writeUserToken("token-alice");
+        AppUser alice = new AppUser();
+        alice.setUserId(1);
+        UserUtils.writeAppUser(alice);
         View tab = openTab();
         Host.idleUntil(() -> text(tab, R.id.tv_user_name).length() > 0);
 
@@ -117,6 +122,7 @@ public class UsercenterTabTest {
         assertEquals("", UserUtils.readUserToken());
         AppUser user = UserUtils.readAppUser();
         assertEquals(null, user.getUserId());
+        assertFalse(PushManager.getInstance().unBindAlias(setting, "1", true));
 
         // MainActivity hands the settings result to the tab.
         Activity main = (Activity) tab.getContext();

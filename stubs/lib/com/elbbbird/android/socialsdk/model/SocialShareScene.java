@@ -23,4 +23,16 @@ public class SocialShareScene {
     public void setType(int type) {
         this.type = type;
     }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getDesc() {
+        return desc;
+    }
+
+    public String getUrl() {
+        return url;
+    }
 }

@@ -16,6 +16,7 @@ import com.welnotor.loveandroid.entity.AppUser;
 import com.welnotor.loveandroid.module.usercenter.contract.UpgradeContract;
 import com.welnotor.loveandroid.module.usercenter.presenter.UpgradePresenter;
 import com.welnotor.loveandroid.util.CacheUtils;
+import com.welnotor.loveandroid.util.UmengPushUtils;
 import com.welnotor.loveandroid.util.UserUtils;
 import com.welnotor.loveandroid.util.VersionUtils;
 import com.welnotor.loveandroid.widget.dialog.ConfirmLoginOutDialogFragment;
@@ -111,6 +112,7 @@ public class SettingActivity extends BaseActivity implements UpgradeContract.Vie
                     public void onConfirm() {
                         // Logout clears the token and replaces the stored user with an empty
                         // AppUser. RESULT_OK is set only after the user confirms.
+                        UmengPushUtils.clearUmengPushAlias();
                         UserUtils.writeUserToken("");
                         UserUtils.writeAppUser(new AppUser());
                         setResult(RESULT_OK);

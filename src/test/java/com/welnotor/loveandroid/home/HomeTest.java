@@ -90,7 +90,7 @@ public class HomeTest {
         }
         ViewGroup banner = root.findViewById(R.id.banner_viewpager);
         assertEquals(4, ((ViewPager) banner.getChildAt(0)).getAdapter().getCount());
-        assertTrue(((ViewPager) banner.getChildAt(0)).getChildCount() > 0);
+        Host.idleUntil(() -> ((ViewPager) banner.getChildAt(0)).getChildCount() > 0);
         // tabs: recommend, then one per topic
         assertEquals(4, ((TabLayout) root.findViewById(R.id.tabs)).getTabCount());
     }

@@ -191,7 +191,7 @@ public class MediaDetailActivityTest {
         Intent next = started();
         assertEquals(0, next.getIntExtra("MEDIA_DETAIL_MEDIA_TYPE", -1));
         c.newIntent(next);
-        Host.idleUntil(() -> Host.texts(a.findViewById(R.id.recyclerview)).contains(title));
+        Host.idleUntil(() -> title.equals(text(a, R.id.tv_media_title)) && a.findViewById(R.id.tv_item_title) != null);
         assertNotEquals(title, ((TextView) a.findViewById(R.id.tv_item_title)).getText().toString());
     }
 

@@ -711,8 +711,8 @@ public class MediaDetailActivity extends BaseActivity implements MediaDetailCont
     /**
      * Sends one play-log report and then queues the next one for 60000 ms later (one minute). Each
      * report therefore starts a chain that keeps repeating until onDestroy or the next
-     * initMediaView removes the pending message. If anything here throws, such as a missing user, the exception is swallowed and no
-     * further message is queued, so the chain stops.
+     * initMediaView removes the pending message. If anything here throws, such as a missing user,
+     * the exception is swallowed and no further message is queued, so the chain stops.
      */
     private void updatePlayLog() {
         try {

@@ -753,10 +753,10 @@ public class StandInServer {
         }
     }
 
-    /** md5 hex without zero padding, as the app computes it. */
+    /** md5 as 32 hex digits, as the app computes it. */
     static String md5(String text) {
         try {
-            return new BigInteger(1, MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))).toString(16);
+            return String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))));
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }

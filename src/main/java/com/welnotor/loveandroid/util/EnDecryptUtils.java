@@ -67,7 +67,7 @@ public class EnDecryptUtils {
         try {
             MessageDigest md5 = MessageDigest.getInstance("MD5");
             md5.update(src.getBytes());
-            encryptedString = new BigInteger(1, md5.digest()).toString(16);
+            encryptedString = String.format("%032x", new BigInteger(1, md5.digest()));
         } catch (Exception e) {
             e.printStackTrace();
         }

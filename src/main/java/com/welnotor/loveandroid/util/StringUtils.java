@@ -23,7 +23,7 @@ public final class StringUtils {
      */
     public static boolean isEMail(String str) {
         if (TextUtils.isEmpty(str)) return false;
-        String telRegex = "^([a-zA-Z0-9_-])+@([a-zA-Z0-9_-])+(.[a-zA-Z0-9_-])+";
+        String telRegex = "^([a-zA-Z0-9_-])+@([a-zA-Z0-9_-])+(\\.[a-zA-Z0-9_-]+)+";
         return str.matches(telRegex);
     }
 

@@ -15,6 +15,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.welnotor.loveandroid.R;
+import com.welnotor.loveandroid.base.RequestCallback;
+import com.welnotor.loveandroid.base.mvp.BaseModel;
+import com.welnotor.loveandroid.entity.HomeRecommandVo;
 import com.welnotor.loveandroid.host.Host;
 import com.welnotor.loveandroid.main.MainActivityTest;
 import com.welnotor.loveandroid.module.community.CommunityActivity;
@@ -24,7 +27,10 @@ import com.welnotor.loveandroid.module.home.view.HomeItemFragment;
 import com.welnotor.loveandroid.module.readmeeting.ReadMeetingActivity;
 import com.welnotor.loveandroid.util.UIUtils;
 
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectOutputStream;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import org.junit.Before;
@@ -93,6 +99,25 @@ public class HomeTest {
         Host.idleUntil(() -> ((ViewPager) banner.getChildAt(0)).getChildCount() > 0);
         // tabs: recommend, then one per topic
         assertEquals(4, ((TabLayout) root.findViewById(R.id.tabs)).getTabCount());
+    }
+
+    @Test
+    public void homePageWithBannersCanBeSerialized() throws Exception {
+        HomeRecommandVo[] page = new HomeRecommandVo[1];
+        new BaseModel().doGet("/api/v1/homepage/index", null, new HashMap<>(), HomeRecommandVo.class, new RequestCallback<HomeRecommandVo>() {
+            @Override
+            public void onSuccess(HomeRecommandVo result) {
+                page[0] = result;
+            }
+
+            @Override
+            public void onError(String message) {
+                throw new AssertionError(message);
+            }
+        });
+        Host.idleUntil(() -> page[0] != null);
+        assertFalse(page[0].getBanners().isEmpty());
+        new ObjectOutputStream(new ByteArrayOutputStream()).writeObject(page[0]);
     }
 
     @Test

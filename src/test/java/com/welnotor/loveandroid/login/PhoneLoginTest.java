@@ -16,6 +16,7 @@ import com.welnotor.loveandroid.module.login.view.BindPhoneActivity;
 import com.welnotor.loveandroid.module.login.view.PhoneLoginActivity;
 import com.welnotor.loveandroid.module.login.view.UserLoginRegisterProtocolActivity;
 import com.welnotor.loveandroid.module.login.view.WechatActivity;
+import com.welnotor.loveandroid.util.EnDecryptUtils;
 import com.welnotor.loveandroid.util.UserUtils;
 
 import org.junit.After;
@@ -90,10 +91,34 @@ public class PhoneLoginTest {
         assertFalse(login.isEnabled());
         code.setText("123456");
         assertTrue(login.isEnabled());
+        // login needs the accepted protocol
+        screen.findViewById(R.id.iv_select_protocol).performClick();
+        assertFalse(login.isEnabled());
+        Host.idleUntil(() -> true);
+        screen.findViewById(R.id.iv_select_protocol).performClick();
+        assertTrue(login.isEnabled());
+        Host.idleUntil(() -> true);
         screen.findViewById(R.id.iv_clear).performClick();
         assertEquals("", mobile.getText().toString());
         assertFalse(send.isEnabled());
         assertFalse(login.isEnabled());
+    }
+
+    @Test
+    public void sendStaysOffWhileTheCountdownRuns() {
+        PhoneLoginActivity screen = LoginTests.keep(Robolectric.buildActivity(PhoneLoginActivity.class).setup().get());
+        EditText mobile = screen.findViewById(R.id.et_mobile);
+        Button send = screen.findViewById(R.id.btn_send_check_code);
+        mobile.setText("13800000005");
+        send.performClick();
+        Host.idleUntil(() -> !send.isEnabled());
+        mobile.setText("13800000006");
+        assertFalse(send.isEnabled());
+    }
+
+    @Test
+    public void aCodeWhoseDigestStartsWithZeroIsSentAsThirtyTwoHexDigits() {
+        assertEquals("04fc711301f3c784d66955d98d399afb", EnDecryptUtils.md5("000001"));
     }
 
     @Test

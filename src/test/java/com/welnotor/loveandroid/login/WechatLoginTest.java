@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.support.v4.app.DialogFragment;
+import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -164,5 +165,16 @@ public class WechatLoginTest {
         Host.idleUntil(activity::isFinishing);
         assertNotEquals("", UserUtils.readUserToken());
         assertEquals(activity.getString(R.string.login_success), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void olderCombinedScreenNeedsTheProtocolForPhoneLogin() {
+        LoginActivity activity = LoginTests.keep(Robolectric.buildActivity(LoginActivity.class).setup().get());
+        activity.mMobileET.setText("13800000001");
+        activity.mCheckCodeET.setText("123456");
+        View login = activity.findViewById(R.id.btn_login);
+        assertTrue(login.isEnabled());
+        activity.findViewById(R.id.iv_select_protocol).performClick();
+        assertFalse(login.isEnabled());
     }
 }

@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The main screen: four tabs, the unread dot and the continue-play bar.
@@ -85,6 +86,19 @@ public class MainActivityTest {
         // each tab fragment was added once; back on home the title bar is hidden again
         assertEquals(4, activity.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof BaseFragment).count());
         assertEquals(View.GONE, activity.findViewById(R.id.title_bar).getVisibility());
+    }
+
+    @Test
+    public void recreatedScreenKeepsOneSetOfTabs() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.get().findViewById(R.id.usercenter_container).performClick();
+        Host.idleUntil(() -> true);
+        controller.recreate();
+        MainActivity activity = controller.get();
+        Host.idleUntil(() -> true);
+        // the two restored tabs are used again, and only home shows
+        assertEquals(2, activity.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof BaseFragment).count());
+        assertTrue(shown(activity) instanceof HomeFragment);
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.welnotor.loveandroid.media;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import chuangyuan.ycj.videolibrary.widget.VideoPlayerView;
@@ -193,6 +195,20 @@ public class MediaDetailActivityTest {
         c.newIntent(next);
         Host.idleUntil(() -> title.equals(text(a, R.id.tv_media_title)) && a.findViewById(R.id.tv_item_title) != null);
         assertNotEquals(title, ((TextView) a.findViewById(R.id.tv_item_title)).getText().toString());
+        // the rebound cover shows its placeholder while its image can't be had here
+        assertNotNull(((ImageView) a.findViewById(R.id.iv_item_same_recommand)).getDrawable());
+    }
+
+    @Test
+    public void newIntentWithoutAnIdShowsTheErrorInsteadOfCrashing() {
+        ActivityController<MediaDetailActivity> c = open("", 0, "c1", 0, 0, 0);
+        MediaDetailActivity a = c.get();
+        ShadowToast.reset();
+        c.newIntent(new Intent());
+        loaded(a);
+        Host.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        // closed, so it no longer answers the next tests' login events
+        c.pause().stop().destroy();
     }
 
     @Test

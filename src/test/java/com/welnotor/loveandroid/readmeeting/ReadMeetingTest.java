@@ -2,6 +2,7 @@ package com.welnotor.loveandroid.readmeeting;
 
 import static org.junit.Assert.assertEquals;
 
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -10,6 +11,7 @@ import com.welnotor.loveandroid.R;
 import com.welnotor.loveandroid.host.Host;
 import com.welnotor.loveandroid.module.readmeeting.ReadMeetingActivity;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -49,5 +51,24 @@ public class ReadMeetingTest {
         }
         // May spans pages 1 and 2 (b1-b5) and gets one header; April starts at b6
         assertEquals(List.of("0 2025年05月", "5 2025年04月"), headers);
+    }
+
+    @Test
+    public void refreshAfterTheFirstPageKeepsTheFirstMonthHeader() throws Exception {
+        Host.server();
+        ReadMeetingActivity activity = Robolectric.buildActivity(ReadMeetingActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recyclerview);
+        Host.idleUntil(() -> list.getAdapter().getItemCount() == 5);
+
+        // page 1 holds May books only; the refreshed page 1 starts with May again
+        SwipeRefreshLayout refresh = activity.findViewById(R.id.refresh_layout);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        refresh.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+        Host.idleUntil(() -> !refresh.isRefreshing() && list.getAdapter().getItemCount() == 5);
+        View first = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(View.VISIBLE, first.findViewById(R.id.ll_title_container).getVisibility());
+        assertEquals("2025年05月", ((TextView) first.findViewById(R.id.tv_title_name)).getText().toString());
     }
 }

@@ -88,6 +88,7 @@ public class ShareIntroduceTest {
         UserUtils.writeUserToken("token-bob");
         MyCommissionActivity commission = Robolectric.buildActivity(MyCommissionActivity.class).setup().get();
         Host.idleUntil(() -> commission.findViewById(R.id.empty_commission_view).getVisibility() == View.VISIBLE);
-        assertEquals(0, ((RecyclerView) commission.findViewById(R.id.recyclerview)).getAdapter().getItemCount());
+        // only the footer row
+        assertEquals(1, ((RecyclerView) commission.findViewById(R.id.recyclerview)).getAdapter().getItemCount());
     }
 }

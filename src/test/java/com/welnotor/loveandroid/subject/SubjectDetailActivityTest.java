@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -20,6 +22,7 @@ import com.welnotor.loveandroid.host.Host;
 import com.welnotor.loveandroid.module.login.view.WechatActivity;
 import com.welnotor.loveandroid.module.subject.view.SubjectDetailActivity;
 import com.welnotor.loveandroid.util.UserUtils;
+import com.welnotor.loveandroid.widget.textview.EllipsezeTextView;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -33,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 /**
@@ -84,6 +88,26 @@ public class SubjectDetailActivityTest {
         assertEquals(activity.getString(R.string.collection), texts.get(2));
         assertTrue(texts.indexOf(courses.get(0)) < texts.indexOf(courses.get(1)));
         assertEquals(activity.getString(R.string.subject_detail), ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    @Test
+    public void closedScreenLeavesTheEventBus() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubjectDetailActivity.class).putExtra("TOPIC_ID", "t1");
+        ActivityController<SubjectDetailActivity> controller = Robolectric.buildActivity(SubjectDetailActivity.class, intent).setup();
+        assertTrue(EventBus.getDefault().isRegistered(controller.get()));
+        controller.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(controller.get()));
+    }
+
+    @Test
+    public void introductionKeepsTextSetWithoutSetTextString() {
+        SubjectDetailActivity activity = open("t1");
+        EllipsezeTextView introduction = new EllipsezeTextView(activity);
+        introduction.setLayoutParams(new ViewGroup.LayoutParams(600, ViewGroup.LayoutParams.WRAP_CONTENT));
+        introduction.setText("简介");
+        introduction.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        introduction.layout(0, 0, 600, introduction.getMeasuredHeight());
+        assertEquals("简介", introduction.getText().toString());
     }
 
     public static class CollectionEvents {

@@ -298,8 +298,11 @@ public class BaseModel implements IBaseModel {
                         callBack.onError("该手机号已经被占用");
                         break;
                     default:
+                        callBack.onError(error.optString("error_message"));
                         break;
                 }
+            } else {
+                callBack.onError("当前网络不稳定，请下拉刷新");
             }
         }
     }

@@ -110,6 +110,13 @@ public class MainActivity extends BaseActivity{
         mainFragmentList.add(new DiscoveryFragment());
         mainFragmentList.add(new ActivityFragment());
         mainFragmentList.add(new UsercenterFragment());
+        // After recreation the manager already holds the tabs it restored; those are used again.
+        for (int i = 0; i < mainFragmentList.size(); i++) {
+            Fragment restored = getSupportFragmentManager().findFragmentByTag("MainTab" + i);
+            if (restored != null) {
+                mainFragmentList.set(i, (BaseFragment) restored);
+            }
+        }
 
         // Shows the home tab first. Other fragments are added only when their tab is first
         // selected.
@@ -177,7 +184,7 @@ public class MainActivity extends BaseActivity{
                 // A fragment is added to the container once. Unselected fragments are hidden, not
                 // removed, so their views and state survive tab switches.
                 if (!fragment.isAdded()){
-                    fragmentTransaction.add(R.id.fragment_container, fragment);
+                    fragmentTransaction.add(R.id.fragment_container, fragment, "MainTab" + i);
                 }
                 fragmentTransaction.show(fragment);
             } else {

@@ -122,4 +122,12 @@ public class AnotherAccountLoginDialogFragment extends DialogFragment {
         this.mOnConfirmListener = onConfirmListener;
         return this;
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mUnbinder != null) {
+            mUnbinder.unbind();
+        }
+    }
 }

@@ -6,6 +6,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.PopupWindow;
+import android.widget.Toast;
 
 import com.welnotor.loveandroid.R;
 import com.welnotor.loveandroid.base.RequestCallback;
@@ -133,6 +134,10 @@ public class DeletePopupwindow extends PopupWindow implements View.OnClickListen
 
             @Override
             public void onError(String message) {
+                // The listener already removed the row: the error is shown and the same event
+                // makes the list load again from the server.
+                Toast.makeText(getContentView().getContext(), message, Toast.LENGTH_SHORT).show();
+                onSuccess(message);
             }
         });
     }

@@ -57,6 +57,9 @@ public class EllipsezeTextView extends AppCompatTextView {
         if (layout != null) {
             if (!mInit) {
                 mInit = true;
+                // The text shown now is the full text, whether it came from setTextString, setText
+                // or the layout.
+                mTextString = getText().toString();
                 getFinalText(layout, mTextString);
             }
         }

@@ -15,6 +15,7 @@ import com.welnotor.loveandroid.entity.MyCommissionVo;
 import com.welnotor.loveandroid.module.cash.contract.MyCommissionContract;
 import com.welnotor.loveandroid.module.cash.presenter.MyCommissionPresenter;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -103,6 +104,8 @@ public class MyCommissionActivity extends BaseActivity implements MyCommissionCo
     public void showEmptyView() {
 
         mEmptyView.setVisibility(View.VISIBLE);
+        // Rows of an earlier load do not stay behind the empty view.
+        mMyCommissionAdapter.updateData(new ArrayList<>());
 
         if(mSwipeRefreshLayout != null && mSwipeRefreshLayout.isRefreshing()){
             mSwipeRefreshLayout.setRefreshing(false);

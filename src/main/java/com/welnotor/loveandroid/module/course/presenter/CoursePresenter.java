@@ -34,9 +34,10 @@ public class CoursePresenter extends BasePresenter<CourseContract.View, BaseMode
         String url = null;
         Map<String, String> requestParams = null;
         if (mPageType == CourseFragment.PAGE_TYPE_COURSE_LIST) {
-            // Only the topic list needs a topic id. An empty id returns before any request, so no
-            // view method is called.
+            // Only the topic list needs a topic id. An empty id shows the empty view without a
+            // request.
             if (TextUtils.isEmpty(topicId)){
+                mView.showEmptyView();
                 return;
             }
             url = "/api/v1/topics/{params}/list";

@@ -80,8 +80,11 @@ public class HomeItemFragment extends BaseFragment {
 
     @Override
     protected void initData() {
-        addRestoredFragment(0);
-        addRestoredFragment(1);
+        // initView's initFragment has normally filled the list already.
+        if (mCourseFragments.isEmpty()) {
+            addRestoredFragment(0);
+            addRestoredFragment(1);
+        }
     }
 
     private void initFragment(Bundle savedInstanceState) {

@@ -90,10 +90,10 @@ public class LoginPresenter extends BasePresenter<LoginContract.View, BaseModel>
                     UserUtils.writeAppUser(appUser);
                     mView.loginSuccess(loginResultVo);
                     EventBus.getDefault().post(new LoginSuccessEvent());
+                    UmengPushUtils.addUmengPushAlias();
                 } else {
                     mView.showErrorView("\u5f53\u524d\u7f51\u7edc\u4e0d\u7a33\u5b9a\uff0c\u8bf7\u4e0b\u62c9\u5237\u65b0");
                 }
-                UmengPushUtils.addUmengPushAlias();
             }
 
             @Override
@@ -137,10 +137,10 @@ public class LoginPresenter extends BasePresenter<LoginContract.View, BaseModel>
                         mView.loginSuccess(loginResultVo);
                     }
                     EventBus.getDefault().post(new LoginSuccessEvent());
+                    UmengPushUtils.addUmengPushAlias();
                 } else {
                     mView.showErrorView("\u5f53\u524d\u7f51\u7edc\u4e0d\u7a33\u5b9a\uff0c\u8bf7\u4e0b\u62c9\u5237\u65b0");
                 }
-                UmengPushUtils.addUmengPushAlias();
             }
 
             @Override

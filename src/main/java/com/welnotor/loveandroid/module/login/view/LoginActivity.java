@@ -127,18 +127,19 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
     }
 
     /**
-     * Send-code is enabled for an 11-character number starting with "1". Login additionally needs
-     * a 6-character code. Only the first character and the lengths are checked.
+     * Send-code is enabled for an 11-character number starting with "1" while no countdown runs.
+     * Login additionally needs a 6-character code and the accepted protocol. Only the first
+     * character and the lengths are checked.
      */
     private void validMobileAndCode() {
-        if (TextUtils.isEmpty(mMobile) || !mMobile.startsWith("1") || mMobile.length() != 11) {
+        if (TextUtils.isEmpty(mMobile) || !mMobile.startsWith("1") || mMobile.length() != 11 || currentTime < 60) {
             mSendCheckCodeBTN.setEnabled(false);
         } else {
             mSendCheckCodeBTN.setEnabled(true);
         }
 
         if (TextUtils.isEmpty(mMobile) || TextUtils.isEmpty(mCode) ||
-                !mMobile.startsWith("1") || mMobile.length() != 11 || mCode.length() != 6) {
+                !mMobile.startsWith("1") || mMobile.length() != 11 || mCode.length() != 6 || !mIsSelectedProtocol) {
             mLoginBTN.setEnabled(false);
         } else {
             mLoginBTN.setEnabled(true);
@@ -169,6 +170,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
     private void handleProtocolSelect(boolean currentSelected) {
         mIsSelectedProtocol = currentSelected;
         mSelectProtocolIV.setImageResource(mIsSelectedProtocol ? R.mipmap.ic_selected : R.mipmap.ic_unselect);
+        validMobileAndCode();
     }
 
     @OnClick(R.id.tv_user_login_protocol)

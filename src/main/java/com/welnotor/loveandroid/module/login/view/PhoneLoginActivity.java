@@ -113,16 +113,17 @@ public class PhoneLoginActivity extends BaseActivity implements LoginContract.Vi
     }
 
     /**
-     * Send-code is enabled only when the mobile has exactly 11 characters and starts with "1".
-     * Login also needs a code of exactly 6 characters. Digits are not checked.
+     * Send-code is enabled only when the mobile has exactly 11 characters and starts with "1", and
+     * no countdown is running. Login also needs a code of exactly 6 characters and the accepted
+     * protocol. Digits are not checked.
      */
     private void validMobileAndCode() {
-        if (TextUtils.isEmpty(mMobile) || !mMobile.startsWith("1") || mMobile.length() != 11) {
+        if (TextUtils.isEmpty(mMobile) || !mMobile.startsWith("1") || mMobile.length() != 11 || currentTime < 60) {
             mSendCheckCodeBTN.setEnabled(false);
         } else {
             mSendCheckCodeBTN.setEnabled(true);
         }
-        if (TextUtils.isEmpty(mMobile) || TextUtils.isEmpty(mCode) || !mMobile.startsWith("1") || mMobile.length() != 11 || mCode.length() != 6) {
+        if (TextUtils.isEmpty(mMobile) || TextUtils.isEmpty(mCode) || !mMobile.startsWith("1") || mMobile.length() != 11 || mCode.length() != 6 || !mIsSelectedProtocol) {
             mLoginBTN.setEnabled(false);
         } else {
             mLoginBTN.setEnabled(true);
@@ -155,6 +156,7 @@ public class PhoneLoginActivity extends BaseActivity implements LoginContract.Vi
     private void handleProtocolSelect(boolean isSelect) {
         mIsSelectedProtocol = isSelect;
         mSelectProtocolIV.setImageResource(mIsSelectedProtocol ? R.mipmap.ic_selected : R.mipmap.ic_unselect);
+        validMobileAndCode();
     }
 
     @OnClick(R.id.tv_user_login_protocol)

@@ -29,8 +29,8 @@ public class MediaDetailPresenter extends
 
     public MediaDetailPresenter(MediaDetailContract.View view, BaseModel baseModel, String id, int pageType, int mediaDetailType) {
         super(view, baseModel);
-        // Null or empty ids become "" so the later path replace never receives a null replacement,
-        // which String.replace rejects.
+        // Null or empty ids become "" here and in setId, so the later path replace never receives
+        // a null replacement, which String.replace rejects.
         mId = TextUtils.isEmpty(id) ? "" : id;
         mPageType = pageType;
         mMediaDetailType = mediaDetailType;
@@ -38,7 +38,7 @@ public class MediaDetailPresenter extends
 
     @Override
     public void setId(String id) {
-        mId = id;
+        mId = TextUtils.isEmpty(id) ? "" : id;
     }
 
     @Override

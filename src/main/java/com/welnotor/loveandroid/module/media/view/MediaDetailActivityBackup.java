@@ -209,6 +209,7 @@ public class MediaDetailActivityBackup extends BaseActivity implements MediaDeta
         mMediaDataSourceFactory = buildDataSourceFactory(true);
         mMainHandler = new Handler();
         mShouldAutoPlay = false;
+        clearResumePosition();
         mPresenter.getMediaDetail();
     }
 
@@ -355,11 +356,19 @@ public class MediaDetailActivityBackup extends BaseActivity implements MediaDeta
         // Layout is reapplied on each resume, since orientation may have changed while the screen
         // was away.
         onScreenOrientationChanged();
+        // Playback held in onPause goes on if it had been started.
+        if (mSimpleExoPlayer != null) {
+            mSimpleExoPlayer.setPlayWhenReady(mShouldAutoPlay);
+        }
     }
 
     @Override
     public void onPause() {
         super.onPause();
+        // Playback is held while the screen is away.
+        if (mSimpleExoPlayer != null) {
+            mSimpleExoPlayer.setPlayWhenReady(false);
+        }
     }
 
     @Override

@@ -70,6 +70,7 @@ public class MediaDetailService extends Service {
         super.onCreate();
         mMediaDataSourceFactory = buildDataSourceFactory(true);
         mShouldAutoPlay = false;
+        clearResumePosition();
         mMainHandler = new Handler(getMainLooper());
 
         initializePlayer();
@@ -119,11 +120,12 @@ public class MediaDetailService extends Service {
 
     public void onPlayError(ExoPlaybackException e) {
         mInErrorState = true;
-        // Falling behind a live window makes the saved position useless, so it is cleared; other
-        // errors save it for a later prepare.
+        // Falling behind a live window makes the saved position useless, so it is cleared and the
+        // source prepared again at its default position; other errors save it for a later prepare.
         if (isBehindLiveWindow(e)) {
             clearResumePosition();
             initializePlayer();
+            setDataSource();
         } else {
             updateResumePosition();
         }
@@ -201,8 +203,8 @@ public class MediaDetailService extends Service {
             MediaSource mediaSource = mediaSources.length == 1 ? mediaSources[0]
                     : new ConcatenatingMediaSource(mediaSources);
 
-            // resumeWindow starts at 0, not INDEX_UNSET, so a first bind counts as resuming at
-            // window 0, position 0; only clearResumePosition() makes this false.
+            // resumeWindow starts unset (onCreate clears it), so a first bind plays from the
+            // default position.
             boolean haveResumePosition = resumeWindow != C.INDEX_UNSET;
 
             if (haveResumePosition) {

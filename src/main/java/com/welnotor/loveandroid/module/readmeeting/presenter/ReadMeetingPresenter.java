@@ -110,9 +110,10 @@ public class ReadMeetingPresenter extends BasePresenter<ReadMeetingContract.View
                 }
                 // The first book of each yyyy-MM month gets a date header, so yyyy-MM becomes
                 // yyyy年MM月. Seeding from the last stored book stops a month that spans two pages
-                // from getting a second header.
+                // from getting a second header; page 1 replaces the stored books, so it is not
+                // seeded.
                 String preDate = "";
-                if (!mBooksVoList.isEmpty()) {
+                if (mPage != 1 && !mBooksVoList.isEmpty()) {
                     BooksVo lastBooksVo = mBooksVoList.get(mBooksVoList.size() - 1);
                     // getCreatedAt must be non-null and at least 7 characters, or substring
                     // throws.

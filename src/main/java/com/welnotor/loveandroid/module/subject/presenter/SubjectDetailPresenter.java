@@ -83,7 +83,7 @@ public class SubjectDetailPresenter extends BasePresenter<SubjectContract.View, 
 
             @Override
             public void onError(String errorMessage) {
-
+                mView.showErrorView(errorMessage);
             }
         });
     }

@@ -71,7 +71,6 @@ public class SubjectDetailActivity extends BaseActivity implements SubjectContra
         // The presenter must exist before the refresh listener and the adapter are set up. The
         // adapter gets this same instance.
         mPresenter = new SubjectDetailPresenter(this, new BaseModel(), mTopicId);
-        mPresenter.getTopicsDetail();
 
         mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -82,9 +81,10 @@ public class SubjectDetailActivity extends BaseActivity implements SubjectContra
             }
         });
 
-        // Shows the spinner for the load started above. Both updateSubjectDetailView and
+        // Shows the spinner for the load started next. Both updateSubjectDetailView and
         // showErrorView turn it off.
         mSwipeRefreshLayout.setRefreshing(true);
+        mPresenter.getTopicsDetail();
 
         mSubjectDetailAdapter = new SubjectDetailAdapter(SubjectDetailActivity.this, mPresenter);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(SubjectDetailActivity.this));
@@ -97,6 +97,12 @@ public class SubjectDetailActivity extends BaseActivity implements SubjectContra
     @Override
     protected void initData() {
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

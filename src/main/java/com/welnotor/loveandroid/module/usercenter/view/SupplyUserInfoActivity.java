@@ -72,10 +72,11 @@ public class SupplyUserInfoActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         String path = null;
-        // 10: photo taken with the camera, 11: photo picked from the album
-        if (requestCode == 10) {
+        // 10: photo taken with the camera, 11: photo picked from the album; a cancelled pick
+        // leaves path empty.
+        if (requestCode == 10 && resultCode == RESULT_OK) {
             path = ImageUtils.getTakePhotoPath(this);
-        } else if (requestCode == 11) {
+        } else if (requestCode == 11 && resultCode == RESULT_OK) {
             path = ImageUtils.getPhotoPath(this, data);
         }
         // Other request codes, or an empty path, leave the avatar unchanged. The file is decoded

@@ -12,7 +12,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.animation.GlideAnimation;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
 import com.welnotor.loveandroid.R;
 import com.welnotor.loveandroid.entity.BooksVo;
 import com.welnotor.loveandroid.module.media.view.MediaDetailActivity;
@@ -41,7 +41,7 @@ public class MediaSameRecommandViewHolder extends RecyclerView.ViewHolder {
       Glide.with(mItemSameRecommandIV.getContext())
           .load(booksVo.getCover())
           .placeholder(R.mipmap.ic_loading_course)
-          .into(new SimpleTarget<GlideDrawable>() {
+          .into(new GlideDrawableImageViewTarget(mItemSameRecommandIV) {
             @Override
             public void onResourceReady(GlideDrawable resource,
                 GlideAnimation<? super GlideDrawable> glideAnimation) {

@@ -89,15 +89,12 @@ public class DiscoveryFragmentTest {
     }
 
     @Test
-    public void pullToRefreshReloadsAndStopsTheSpinner() throws Exception {
+    public void pullToRefreshReloadsAndStopsTheSpinner() {
         RecyclerView list = mFragment.getView().findViewById(R.id.recyclerview);
         Host.idleUntil(() -> list.getAdapter().getItemCount() > 3);
         int count = list.getAdapter().getItemCount();
         SwipeRefreshLayout refresh = mFragment.getView().findViewById(R.id.refresh_layout);
-        refresh.setRefreshing(true);
-        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+        Host.pullToRefresh(refresh);
 
         Host.idleUntil(() -> !refresh.isRefreshing());
         assertFalse(refresh.isRefreshing());

@@ -11,7 +11,6 @@ import com.welnotor.loveandroid.R;
 import com.welnotor.loveandroid.host.Host;
 import com.welnotor.loveandroid.module.readmeeting.ReadMeetingActivity;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -54,7 +53,7 @@ public class ReadMeetingTest {
     }
 
     @Test
-    public void refreshAfterTheFirstPageKeepsTheFirstMonthHeader() throws Exception {
+    public void refreshAfterTheFirstPageKeepsTheFirstMonthHeader() {
         Host.server();
         ReadMeetingActivity activity = Robolectric.buildActivity(ReadMeetingActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.recyclerview);
@@ -62,10 +61,7 @@ public class ReadMeetingTest {
 
         // page 1 holds May books only; the refreshed page 1 starts with May again
         SwipeRefreshLayout refresh = activity.findViewById(R.id.refresh_layout);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        refresh.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+        Host.pullToRefresh(refresh);
         Host.idleUntil(() -> !refresh.isRefreshing() && list.getAdapter().getItemCount() == 5);
         View first = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals(View.VISIBLE, first.findViewById(R.id.ll_title_container).getVisibility());

@@ -80,11 +80,7 @@ public class HomeItemFragment extends BaseFragment {
 
     @Override
     protected void initData() {
-        // initView's initFragment has normally filled the list already.
-        if (mCourseFragments.isEmpty()) {
-            addRestoredFragment(0);
-            addRestoredFragment(1);
-        }
+        // initView's initFragment has already filled mCourseFragments, new or restored.
     }
 
     private void initFragment(Bundle savedInstanceState) {

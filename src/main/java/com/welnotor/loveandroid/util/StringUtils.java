@@ -23,8 +23,8 @@ public final class StringUtils {
      */
     public static boolean isEMail(String str) {
         if (TextUtils.isEmpty(str)) return false;
-        String telRegex = "^([a-zA-Z0-9_-])+@([a-zA-Z0-9_-])+(\\.[a-zA-Z0-9_-]+)+";
-        return str.matches(telRegex);
+        String emailRegex = "^([a-zA-Z0-9_-])+@([a-zA-Z0-9_-])+(\\.[a-zA-Z0-9_-]+)+";
+        return str.matches(emailRegex);
     }
 
     public static CharSequence fromHtml(String content) {

@@ -70,14 +70,14 @@ public class EllipsezeTextView extends AppCompatTextView {
      * points, so the real line count can differ.
      */
     public void getFinalText(Layout layout, String text) {
-        int mTvWidth = layout.getWidth();
-        TextPaint mPaint = getPaint();
-        float textWidth = mPaint.measureText(text);
-        if (textWidth > mTvWidth * 2) {
+        int tvWidth = layout.getWidth();
+        TextPaint paint = getPaint();
+        float textWidth = paint.measureText(text);
+        if (textWidth > tvWidth * 2) {
             StringBuilder sb = new StringBuilder();
             for (int i = 0; i < text.length(); i++) {
                 sb.append(text.charAt(i));
-                if (mPaint.measureText(sb.toString()) >= mTvWidth * 2) {
+                if (paint.measureText(sb.toString()) >= tvWidth * 2) {
                     // Drops the last 8 chars to fit "... " plus the label. If the limit is reached
                     // at char 50, chars 0..41 are kept and the suffix is appended.
                     sb.replace(sb.length() - 8, sb.length(), "..." + " " + mContext.getString(R.string.view_all));

@@ -50,8 +50,8 @@ public class EmptyView extends FrameLayout {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.EmptyView);
         try {
             // index 0: empty image, index 1: empty tips
-            mEmptyImage = typedArray.getResourceId(0, -1);
-            mEmptyTips = typedArray.getResourceId(1, -1);
+            mEmptyImage = typedArray.getResourceId(R.styleable.EmptyView_empty_image, -1);
+            mEmptyTips = typedArray.getResourceId(R.styleable.EmptyView_empty_tips, -1);
         } finally {
             // Recycled in finally, so the TypedArray is returned even if reading fails.
             typedArray.recycle();

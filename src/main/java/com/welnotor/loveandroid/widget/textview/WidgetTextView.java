@@ -104,13 +104,13 @@ public class WidgetTextView extends FrameLayout {
             // text.
             int defaultValue = -1;
             // Indices 0..5 must match the order of entries in R.styleable.WidgetTextView.
-            mItemName = ta.getResourceId(0, defaultValue);
-            mItemDesc = ta.getResourceId(1, defaultValue);
-            mLeftImg = ta.getResourceId(5, defaultValue);
-            mRightImg = ta.getResourceId(4, defaultValue);
+            mItemName = ta.getResourceId(R.styleable.WidgetTextView_item_name, defaultValue);
+            mItemDesc = ta.getResourceId(R.styleable.WidgetTextView_item_desc, defaultValue);
+            mLeftImg = ta.getResourceId(R.styleable.WidgetTextView_left_image, defaultValue);
+            mRightImg = ta.getResourceId(R.styleable.WidgetTextView_right_image, defaultValue);
             // The divider and right image are shown unless an attribute turns them off.
-            mShowLine = ta.getBoolean(2, true);
-            mShowRightImage = ta.getBoolean(3, true);
+            mShowLine = ta.getBoolean(R.styleable.WidgetTextView_show_line, true);
+            mShowRightImage = ta.getBoolean(R.styleable.WidgetTextView_show_right_image, true);
         } finally {
             ta.recycle();
         }

@@ -44,8 +44,7 @@ public class UserUtils {
     }
 
     public static boolean readHasOpen() {
-        boolean result = mSp.getBoolean("has_open", false);
-        return result;
+        return mSp.getBoolean("has_open", false);
     }
 
     public static boolean isSharebelVip() {

@@ -450,8 +450,7 @@ public class BaseModel implements IBaseModel {
             }
             sb.deleteCharAt(sb.length() - 1);
         }
-        String json = new Gson().toJson(sb.toString());
-        return json;
+        return new Gson().toJson(sb.toString());
     }
 
     public void uploadFile(String localFilePath, RequestCallback<String> requestCallback) {

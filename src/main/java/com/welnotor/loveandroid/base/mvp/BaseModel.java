@@ -321,9 +321,9 @@ public class BaseModel implements IBaseModel {
                 Response<?> errorResponse = httpException.response();
                 ResponseBody errorBody = errorResponse.errorBody();
                 if (errorBody != null) {
-                    String s = errorBody.string();
+                    String errorBodyStr = errorBody.string();
 
-                    String decryptErrorBody = EnDecryptUtils.decrypt(s.substring(1, s.length() - 1));
+                    String decryptErrorBody = EnDecryptUtils.decrypt(errorBodyStr.substring(1, errorBodyStr.length() - 1));
                     LogUtils.i("http error response", decryptErrorBody);
 
                     JSONObject jsonObject = new JSONObject(decryptErrorBody);

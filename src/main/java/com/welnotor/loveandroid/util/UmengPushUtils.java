@@ -24,15 +24,15 @@ public class UmengPushUtils {
             PushManager.getInstance().unBindAlias(MainApplication.getInstance().getApplicationContext(), String.valueOf(userId), true);
             MainApplication.getInstance().getPushAgent().removeAlias(String.valueOf(userId), "api.example", new UTrack.ICallBack() {
                 @Override
-                public void onMessage(boolean b, String s) {
-                    LogUtils.i("isSuccess remove release==" + b + "===" + s);
+                public void onMessage(boolean isSuccess, String message) {
+                    LogUtils.i("isSuccess remove release==" + isSuccess + "===" + message);
                 }
             });
 
             MainApplication.getInstance().getPushAgent().removeAlias(String.valueOf(userId), "apitest.example", new UTrack.ICallBack() {
                 @Override
-                public void onMessage(boolean b, String s) {
-                    LogUtils.i("isSuccess remove debug==" + b + "===" + s);
+                public void onMessage(boolean isSuccess, String message) {
+                    LogUtils.i("isSuccess remove debug==" + isSuccess + "===" + message);
                 }
             });
         }

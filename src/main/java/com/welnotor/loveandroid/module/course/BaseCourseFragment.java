@@ -82,7 +82,7 @@ public class BaseCourseFragment extends BaseLazyContainerFragment implements Cou
         if (bundle != null) {
             mTopicId = bundle.getString("TOPIC_ID", "");
             mCourseType = bundle.getInt("COURSE_TYPE", 0);
-            mPageType = bundle.getInt("COURSE_PAGE_TYPE", 0);
+            mPageType = bundle.getInt("COURSE_PAGE_TYPE", PAGE_TYPE_COURSE_LIST);
             // Only the new-course and more-recommended page types set forceUpdate here. Other
             // types leave it as the base class has it.
             forceUpdate = mPageType == BaseCourseFragment.PAGE_TYPE_NEW_COURSE ||

@@ -50,7 +50,7 @@ public class CollectionActivity extends BaseActivity {
     mTabs.setTabTextColors(getResources().getColor(R.color.tab_text_normal_color), getResources().getColor(R.color.pink));
     // List order is a contract: onUpdateCollectionEvent casts by index and
     // CollectionViewPagerAdapter picks titles by position, so all three must change together.
-    mFragmentList.add(CourseFragment.newInstance(null, 0, 4));
+    mFragmentList.add(CourseFragment.newInstance(null, 0, CourseFragment.PAGE_TYPE_COLLECTION));
     mFragmentList.add(CommunityFragment.newInstance(1));
     mFragmentList.add(ReadMeetingFragment.newInstance(false, 2));
 

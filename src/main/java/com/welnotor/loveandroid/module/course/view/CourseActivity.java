@@ -27,7 +27,7 @@ public class CourseActivity extends BaseActivity {
             Bundle bundle = intent.getExtras();
             if (null != bundle) {
                 //页面类型，最新课程、更多好课程推荐
-                mPageType = bundle.getInt("COURSE_PAGE_TYPE", 1);
+                mPageType = bundle.getInt("COURSE_PAGE_TYPE", CourseFragment.PAGE_TYPE_NEW_COURSE);
             }
         }
     }

@@ -37,7 +37,7 @@ public class HasLookFragment extends BaseFragment {
         // List order is tab order: index 0 is courses, index 1 is read meeting.
         mHasLookFragmentList = new ArrayList<>();
         //课程
-        mHasLookFragmentList.add(CourseFragment.newInstance(null, 0, 3));
+        mHasLookFragmentList.add(CourseFragment.newInstance(null, 0, CourseFragment.PAGE_TYPE_HAS_LOOK));
         mHasLookFragmentList.add(ReadMeetingFragment.newInstance(false, 1));
 
         // The indicator is transparent, so the selected tab is marked only by pink text.

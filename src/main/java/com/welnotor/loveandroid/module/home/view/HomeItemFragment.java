@@ -57,7 +57,7 @@ public class HomeItemFragment extends BaseFragment {
 
         if (bundle != null) {
             mTopicId = bundle.getString("TOPIC_ID", "");
-            mPageType = bundle.getInt("COURSE_PAGE_TYPE", 0);
+            mPageType = bundle.getInt("COURSE_PAGE_TYPE", CourseFragment.PAGE_TYPE_COURSE_LIST);
         }
     }
 

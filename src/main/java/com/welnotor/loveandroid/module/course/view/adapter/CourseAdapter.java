@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import com.welnotor.loveandroid.R;
 import com.welnotor.loveandroid.base.adapter.BaseRecyclerAdapter;
 import com.welnotor.loveandroid.entity.CoursesVo;
+import com.welnotor.loveandroid.module.course.view.CourseFragment;
 import com.welnotor.loveandroid.module.course.view.viewHolder.CourseViewHolder;
 import com.welnotor.loveandroid.module.media.view.viewHolder.CommonFooterViewHolder;
 
@@ -87,7 +88,7 @@ public class CourseAdapter extends BaseRecyclerAdapter {
         if (holder instanceof CourseViewHolder) {
             CourseViewHolder viewHolder = (CourseViewHolder) holder;
             // Page type 4 turns on long-press deletion for each row.
-            viewHolder.bindData(mCourseVoList, position, this.mPageType == 4, mCourseType);
+            viewHolder.bindData(mCourseVoList, position, this.mPageType == CourseFragment.PAGE_TYPE_COLLECTION, mCourseType);
         }
     }
 

@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.welnotor.loveandroid.R;
+import com.welnotor.loveandroid.module.course.view.CourseFragment;
 
 /**
  * Description: 指示器条目, 最新课程、读书会、学习组织的入口
@@ -30,7 +31,7 @@ public class HomeIndicatorViewHolder extends RecyclerView.ViewHolder {
             @Override
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
-                bundle.putInt("COURSE_PAGE_TYPE", 1);
+                bundle.putInt("COURSE_PAGE_TYPE", CourseFragment.PAGE_TYPE_NEW_COURSE);
                 ARouter.getInstance().build("/sayxs/CourseActivity").with(bundle).navigation();
             }
         });

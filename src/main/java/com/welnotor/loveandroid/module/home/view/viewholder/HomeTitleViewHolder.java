@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bumptech.glide.Glide;
 import com.welnotor.loveandroid.R;
+import com.welnotor.loveandroid.module.course.view.CourseFragment;
 
 /**
  * Description: 标题
@@ -100,7 +101,7 @@ public class HomeTitleViewHolder extends RecyclerView.ViewHolder {
 
                     case TITLE_TYPE_COURSE:
                         Bundle bundle1 = new Bundle();
-                        bundle1.putInt("COURSE_PAGE_TYPE", 2);
+                        bundle1.putInt("COURSE_PAGE_TYPE", CourseFragment.PAGE_TYPE_MORE_RECOMMAND_COURSES);
                         ARouter.getInstance().build("/sayxs/CourseActivity").with(bundle1).navigation();
                         break;
 

@@ -49,7 +49,7 @@ public class CommunityFragment extends BaseLazyContainerFragment implements Comm
     Bundle bundle = getArguments();
     // Without arguments, mPageType stays 0, which is the list type, but forceUpdate is not set.
     if (bundle != null) {
-      mPageType = bundle.getInt("COMMUNITY_PAGE_TYPE", 0);
+      mPageType = bundle.getInt("COMMUNITY_PAGE_TYPE", PAGE_TYPE_COMMUNITY_LIST);
       // Only the list page sets forceUpdate. The collection page keeps the value from the base
       // class.
       if (mPageType == PAGE_TYPE_COMMUNITY_LIST) {

@@ -22,7 +22,7 @@ public class ReadMeetingActivity extends BaseActivity {
         // Shows the title and the reading-club list type (0). The state-loss commit avoids an
         // exception if state was already saved, but the transaction can then be dropped.
         getSupportFragmentManager().beginTransaction()
-                .replace(R.id.fl_container, ReadMeetingFragment.newInstance(true, 0)).commitAllowingStateLoss();
+                .replace(R.id.fl_container, ReadMeetingFragment.newInstance(true, ReadMeetingFragment.PAGE_TYPE_READ_MEETING_LIST)).commitAllowingStateLoss();
     }
 
     @Override

@@ -51,8 +51,8 @@ public class CollectionActivity extends BaseActivity {
     // List order is a contract: onUpdateCollectionEvent casts by index and
     // CollectionViewPagerAdapter picks titles by position, so all three must change together.
     mFragmentList.add(CourseFragment.newInstance(null, 0, CourseFragment.PAGE_TYPE_COLLECTION));
-    mFragmentList.add(CommunityFragment.newInstance(1));
-    mFragmentList.add(ReadMeetingFragment.newInstance(false, 2));
+    mFragmentList.add(CommunityFragment.newInstance(CommunityFragment.PAGE_TYPE_COLLECTION));
+    mFragmentList.add(ReadMeetingFragment.newInstance(false, ReadMeetingFragment.PAGE_TYPE_COLLECTION));
 
     CollectionViewPagerAdapter collectionViewPagerAdapter = new CollectionViewPagerAdapter(this, getSupportFragmentManager(), mFragmentList);
     mViewPager.setAdapter(collectionViewPagerAdapter);

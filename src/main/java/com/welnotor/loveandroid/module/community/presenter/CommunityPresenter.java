@@ -5,6 +5,7 @@ import com.welnotor.loveandroid.base.RequestCallback;
 import com.welnotor.loveandroid.base.mvp.BaseModel;
 import com.welnotor.loveandroid.base.mvp.BasePresenter;
 import com.welnotor.loveandroid.entity.TopicsVo;
+import com.welnotor.loveandroid.module.community.CommunityFragment;
 import com.welnotor.loveandroid.module.community.contract.CommunityContract;
 import com.welnotor.loveandroid.util.UserUtils;
 
@@ -31,9 +32,9 @@ public class CommunityPresenter extends BasePresenter<CommunityContract.View, Ba
 
         String url = "";
         Map<String, String> requestParams = null;
-        if (mPageType == 0) {
+        if (mPageType == CommunityFragment.PAGE_TYPE_COMMUNITY_LIST) {
             url = "/api/v1/topics/index";
-        } else if (mPageType == 1) {
+        } else if (mPageType == CommunityFragment.PAGE_TYPE_COLLECTION) {
             url = "/api/v1/user/collections/topics";
             requestParams = new LinkedHashMap<>();
             String token = UserUtils.readUserToken();

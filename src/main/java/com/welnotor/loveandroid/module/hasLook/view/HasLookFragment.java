@@ -38,7 +38,7 @@ public class HasLookFragment extends BaseFragment {
         mHasLookFragmentList = new ArrayList<>();
         //课程
         mHasLookFragmentList.add(CourseFragment.newInstance(null, 0, CourseFragment.PAGE_TYPE_HAS_LOOK));
-        mHasLookFragmentList.add(ReadMeetingFragment.newInstance(false, 1));
+        mHasLookFragmentList.add(ReadMeetingFragment.newInstance(false, ReadMeetingFragment.PAGE_TYPE_HAS_LOOK));
 
         // The indicator is transparent, so the selected tab is marked only by pink text.
         mTabs.setSelectedTabIndicatorColor(getResources().getColor(R.color.transparent));

@@ -8,6 +8,7 @@ import com.welnotor.loveandroid.base.mvp.BasePresenter;
 import com.welnotor.loveandroid.entity.MediaDetailVo;
 import com.welnotor.loveandroid.event.CollectionEvent;
 import com.welnotor.loveandroid.module.media.contract.MediaDetailContract;
+import com.welnotor.loveandroid.module.media.view.MediaDetailActivity;
 import com.welnotor.loveandroid.util.LogUtils;
 import com.welnotor.loveandroid.util.UserUtils;
 
@@ -51,9 +52,9 @@ public class MediaDetailPresenter extends
         String url = "";
         Map<String, String> map = new LinkedHashMap<>();
         map.put("api_token", UserUtils.readUserToken());
-        if (mPageType == 0) {
+        if (mPageType == MediaDetailActivity.PAGE_TYPE_COURSE_DETAIL) {
             url = "/api/v1/courses/{params1}/playlist";
-        } else if (mPageType == 1) {
+        } else if (mPageType == MediaDetailActivity.PAGE_TYPE_BOOK_DETAIL) {
             url = "/api/v1/books/{params1}/playlist";
         }
         // Fills the id into the path. For example, id "42" on a course page gives
@@ -85,9 +86,9 @@ public class MediaDetailPresenter extends
         map.put("api_token", UserUtils.readUserToken());
         map.put("id", mId);
         map.put("action", action);
-        if (mPageType == 0) {
+        if (mPageType == MediaDetailActivity.PAGE_TYPE_COURSE_DETAIL) {
             url = "/api/v1/user/collections/courses/update";
-        } else if (mPageType == 1) {
+        } else if (mPageType == MediaDetailActivity.PAGE_TYPE_BOOK_DETAIL) {
             url = "/api/v1/user/collections/books/update";
         }
         mModel.doPost(url, null, map, String.class, new RequestCallback<String>() {
@@ -95,7 +96,7 @@ public class MediaDetailPresenter extends
             public void onSuccess(String s) {
                 // Other screens learn of the change through EventBus. Courses post 0 and books
                 // post 2.
-                EventBus.getDefault().post(new CollectionEvent(mPageType == 0 ? 0 : 2));
+                EventBus.getDefault().post(new CollectionEvent(mPageType == MediaDetailActivity.PAGE_TYPE_COURSE_DETAIL ? 0 : 2));
             }
 
             // Failures are ignored, so no event is posted and the view is not told.
@@ -112,10 +113,10 @@ public class MediaDetailPresenter extends
         Map<String, String> map = new LinkedHashMap<>();
         map.put("api_token", UserUtils.readUserToken());
         map.put("content", content);
-        if (mPageType == 0) {
+        if (mPageType == MediaDetailActivity.PAGE_TYPE_COURSE_DETAIL) {
             url = "/api/v1/courses/{params}/comment";
             url = url.replace("{params}", mId);
-        } else if (mPageType == 1) {
+        } else if (mPageType == MediaDetailActivity.PAGE_TYPE_BOOK_DETAIL) {
             url = "/api/v1/books/{params}/comment";
             url = url.replace("{params}", mId);
         }
@@ -138,7 +139,7 @@ public class MediaDetailPresenter extends
         map.put("share_token", shareToken);
         map.put("api_token", UserUtils.readUserToken());
         // Type 1 maps to "audio" and anything else maps to "video".
-        map.put("type", type == 1 ? "audio" : "video");
+        map.put("type", type == MediaDetailActivity.MEDIA_TYPE_AUDIO ? "audio" : "video");
         mModel.doPost("/api/v1/share/add", null, map, String.class, new RequestCallback<String>() {
             @Override
             public void onSuccess(String s) {

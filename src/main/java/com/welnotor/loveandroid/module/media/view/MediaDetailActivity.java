@@ -171,8 +171,8 @@ public class MediaDetailActivity extends BaseActivity implements MediaDetailCont
                 // Missing extras default to an empty id, a course page, video media and progress
                 // 0.
                 mId = bundle.getString("MEDIA_DETAIL_ID", "");
-                mPageType = bundle.getInt("MEDIA_DETAIL_PAGE_TYPE", 0);
-                mMediaDetailType = bundle.getInt("MEDIA_DETAIL_MEDIA_TYPE", 0);
+                mPageType = bundle.getInt("MEDIA_DETAIL_PAGE_TYPE", PAGE_TYPE_COURSE_DETAIL);
+                mMediaDetailType = bundle.getInt("MEDIA_DETAIL_MEDIA_TYPE", MEDIA_TYPE_VIDEO);
                 mMediaDetailPlayProgress = bundle.getLong("MEDIA_DETAIL_PLAY_PROGRESS", 0);
             }
         }
@@ -417,7 +417,7 @@ public class MediaDetailActivity extends BaseActivity implements MediaDetailCont
     public void onNewIntent(Intent intent) {
         if (intent != null) {
             mId = intent.getStringExtra("MEDIA_DETAIL_ID");
-            mMediaDetailType = intent.getIntExtra("MEDIA_DETAIL_MEDIA_TYPE", 0);
+            mMediaDetailType = intent.getIntExtra("MEDIA_DETAIL_MEDIA_TYPE", MEDIA_TYPE_VIDEO);
             mMediaDetailPlayProgress = intent.getLongExtra("MEDIA_DETAIL_PLAY_PROGRESS", 0);
 
             // 修改当前id和媒体类型

@@ -96,7 +96,7 @@ public class MediaDetailService extends Service {
             // Without this extra the list keeps its old value, null on first bind, and
             // setDataSource() prepares nothing.
             mMediaUriList = (List<Uri>) intent.getSerializableExtra("MEDIA_URI_LIST");
-            mMediaDetailType = intent.getIntExtra("MEDIA_DETAIL_MEDIA_TYPE", 0);
+            mMediaDetailType = intent.getIntExtra("MEDIA_DETAIL_MEDIA_TYPE", MediaDetailActivity.MEDIA_TYPE_VIDEO);
         }
     }
 
@@ -196,7 +196,7 @@ public class MediaDetailService extends Service {
             MediaSource[] mediaSources = new MediaSource[mMediaUriList.size()];
             for (int i = 0; i < mMediaUriList.size(); i++) {
                 // type 0 is video (HLS), anything else is audio (mp3)
-                mediaSources[i] = buildMediaSource(mMediaUriList.get(i), (mMediaDetailType == 0 ? "m3u8" : "mp3"));
+                mediaSources[i] = buildMediaSource(mMediaUriList.get(i), (mMediaDetailType == MediaDetailActivity.MEDIA_TYPE_VIDEO ? "m3u8" : "mp3"));
             }
             // One URI plays directly; several become one playlist whose window indices match list
             // indices, which resumeWindow refers to. An empty list gives an empty playlist.

@@ -11,6 +11,7 @@ import com.bumptech.glide.Glide;
 import com.welnotor.loveandroid.R;
 import com.welnotor.loveandroid.entity.BookTagVo;
 import com.welnotor.loveandroid.entity.BooksVo;
+import com.welnotor.loveandroid.module.media.view.MediaDetailActivity;
 import com.welnotor.loveandroid.widget.popupwindow.DeletePopupwindow;
 
 import java.util.List;
@@ -118,7 +119,7 @@ public class ReadMeetingViewHolder extends RecyclerView.ViewHolder {
         // deletion uses.
         mViewContainer.setOnClickListener(v -> {
             Bundle bundle = new Bundle();
-            bundle.putInt("MEDIA_DETAIL_PAGE_TYPE", 1);
+            bundle.putInt("MEDIA_DETAIL_PAGE_TYPE", MediaDetailActivity.PAGE_TYPE_BOOK_DETAIL);
             bundle.putString("MEDIA_DETAIL_ID", booksVo.getBookId());
             ARouter.getInstance().build("/sayxs/MediaDetailActivity").with(bundle).navigation();
         });

@@ -10,6 +10,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.bumptech.glide.Glide;
 import com.welnotor.loveandroid.R;
 import com.welnotor.loveandroid.entity.CoursesVo;
+import com.welnotor.loveandroid.module.media.view.MediaDetailActivity;
 import com.welnotor.loveandroid.widget.popupwindow.DeletePopupwindow;
 
 import java.util.List;
@@ -65,7 +66,7 @@ public class CourseViewHolder extends RecyclerView.ViewHolder {
                     bundle.putString("MEDIA_DETAIL_ID", coursesVo.getCourseId());
                     // The detail page type is always 0 from this list. The media type follows the
                     // list's current course type.
-                    bundle.putInt("MEDIA_DETAIL_PAGE_TYPE", 0);
+                    bundle.putInt("MEDIA_DETAIL_PAGE_TYPE", MediaDetailActivity.PAGE_TYPE_COURSE_DETAIL);
                     bundle.putInt("MEDIA_DETAIL_MEDIA_TYPE", mCourseType);
                     ARouter.getInstance().build("/sayxs/MediaDetailActivity")
                             .with(bundle).navigation();

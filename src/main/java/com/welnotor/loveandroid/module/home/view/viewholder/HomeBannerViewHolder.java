@@ -14,6 +14,7 @@ import com.bigkoo.convenientbanner.holder.Holder;
 import com.bumptech.glide.Glide;
 import com.welnotor.loveandroid.R;
 import com.welnotor.loveandroid.entity.BannersVo;
+import com.welnotor.loveandroid.module.media.view.MediaDetailActivity;
 import com.welnotor.loveandroid.util.UIUtils;
 
 import java.util.List;
@@ -94,11 +95,11 @@ public class HomeBannerViewHolder extends RecyclerView.ViewHolder {
                     Bundle bundle = new Bundle();
                     if ("course".equals(type)) {//课程
                         bundle.putString("MEDIA_DETAIL_ID", bannersVo.getContentId());
-                        bundle.putInt("MEDIA_DETAIL_PAGE_TYPE", 0);
+                        bundle.putInt("MEDIA_DETAIL_PAGE_TYPE", MediaDetailActivity.PAGE_TYPE_COURSE_DETAIL);
                         ARouter.getInstance().build("/sayxs/MediaDetailActivity").with(bundle).navigation();
                     } else if ("book".equals(type)) {//书会
                         bundle.putString("MEDIA_DETAIL_ID", bannersVo.getContentId());
-                        bundle.putInt("MEDIA_DETAIL_PAGE_TYPE", 1);
+                        bundle.putInt("MEDIA_DETAIL_PAGE_TYPE", MediaDetailActivity.PAGE_TYPE_BOOK_DETAIL);
                         ARouter.getInstance().build("/sayxs/MediaDetailActivity").with(bundle).navigation();
                     } else if ("topic".equals(type)) {//专题
                         bundle.putString("TOPIC_ID", bannersVo.getContentId());

@@ -13,6 +13,7 @@ import com.bumptech.glide.Glide;
 import com.welnotor.loveandroid.R;
 import com.welnotor.loveandroid.entity.BooksVo;
 import com.welnotor.loveandroid.entity.CoursesVo;
+import com.welnotor.loveandroid.module.media.view.MediaDetailActivity;
 import com.welnotor.loveandroid.util.UIUtils;
 
 /**
@@ -82,10 +83,10 @@ public class HomeGridViewHolder extends RecyclerView.ViewHolder {
                     bundle.putString("MEDIA_DETAIL_ID", finalId);
                     // Page type 0 opens a course and 1 a book, the same values the banner uses.
                     if (isCourseModule) {
-                        bundle.putInt("MEDIA_DETAIL_PAGE_TYPE", 0);
+                        bundle.putInt("MEDIA_DETAIL_PAGE_TYPE", MediaDetailActivity.PAGE_TYPE_COURSE_DETAIL);
                         ARouter.getInstance().build("/sayxs/MediaDetailActivity").with(bundle).navigation();
                     } else {
-                        bundle.putInt("MEDIA_DETAIL_PAGE_TYPE", 1);
+                        bundle.putInt("MEDIA_DETAIL_PAGE_TYPE", MediaDetailActivity.PAGE_TYPE_BOOK_DETAIL);
                         ARouter.getInstance().build("/sayxs/MediaDetailActivity").with(bundle).navigation();
                     }
                 }

@@ -13,6 +13,7 @@ import com.bumptech.glide.Glide;
 import com.welnotor.loveandroid.R;
 import com.welnotor.loveandroid.entity.CoursesVo;
 import com.welnotor.loveandroid.entity.TopicsVo;
+import com.welnotor.loveandroid.module.media.view.MediaDetailActivity;
 import com.welnotor.loveandroid.util.UIUtils;
 
 import java.util.List;
@@ -114,7 +115,7 @@ public class HomeSpecialViewHolder extends RecyclerView.ViewHolder {
                             // the course type.
                             Bundle bundle = new Bundle();
                             bundle.putString("MEDIA_DETAIL_ID", coursesVo1.getCourseId());
-                            bundle.putInt("MEDIA_DETAIL_PAGE_TYPE", 0);
+                            bundle.putInt("MEDIA_DETAIL_PAGE_TYPE", MediaDetailActivity.PAGE_TYPE_COURSE_DETAIL);
                             ARouter.getInstance().build("/sayxs/MediaDetailActivity").with(bundle).navigation();
 
                         }
@@ -132,7 +133,7 @@ public class HomeSpecialViewHolder extends RecyclerView.ViewHolder {
 
                             Bundle bundle = new Bundle();
                             bundle.putString("MEDIA_DETAIL_ID", coursesVo2.getCourseId());
-                            bundle.putInt("MEDIA_DETAIL_PAGE_TYPE", 0);
+                            bundle.putInt("MEDIA_DETAIL_PAGE_TYPE", MediaDetailActivity.PAGE_TYPE_COURSE_DETAIL);
                             ARouter.getInstance().build("/sayxs/MediaDetailActivity").with(bundle).navigation();
 
                         }

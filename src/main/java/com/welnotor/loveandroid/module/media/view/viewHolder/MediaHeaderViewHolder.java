@@ -15,6 +15,7 @@ import com.welnotor.loveandroid.entity.BooksVo;
 import com.welnotor.loveandroid.entity.MediaDetailVo;
 import com.welnotor.loveandroid.entity.MediaItemVo;
 import com.welnotor.loveandroid.module.media.contract.MediaDetailContract;
+import com.welnotor.loveandroid.module.media.view.MediaDetailActivity;
 import com.welnotor.loveandroid.module.media.view.adapter.MediaDetailAdapter;
 import com.welnotor.loveandroid.module.media.view.adapter.MediaSameRecommandAdapter;
 import com.welnotor.loveandroid.util.UserUtils;
@@ -78,7 +79,7 @@ public class MediaHeaderViewHolder extends RecyclerView.ViewHolder {
       Resources resources = mMediaTitleTV.getContext().getResources();
       final MediaItemVo mediaItemVo;
       // Type 0 selects the video; any other value selects the audio.
-      if (mediaDetailType == 0) {
+      if (mediaDetailType == MediaDetailActivity.MEDIA_TYPE_VIDEO) {
         mediaItemVo = mediaDetailVo.getVideo();
       } else {
         mediaItemVo = mediaDetailVo.getAudio();
@@ -99,7 +100,7 @@ public class MediaHeaderViewHolder extends RecyclerView.ViewHolder {
 
       // Uses the same 0-or-other split as above to pick the section title.
       mMediaSimpleIntroducetTitleTV.setText(
-          (mediaDetailType == 0) ? R.string.video_simple_introduce_title
+          (mediaDetailType == MediaDetailActivity.MEDIA_TYPE_VIDEO) ? R.string.video_simple_introduce_title
               : R.string.audio_simple_introduce_title);
       mMediaSameRecommandTitleTV.setText(resources.getString(R.string.same_media_video_recommand));
       List<BooksVo> mediaRecommandList = mediaDetailVo.getRelativeRecommends();

@@ -63,7 +63,7 @@ public class MediaSameRecommandViewHolder extends RecyclerView.ViewHolder {
         // The id and type are passed as Bundle extras under these keys.
         Bundle bundle = new Bundle();
         bundle.putString("MEDIA_DETAIL_ID", booksVo.getId());
-        bundle.putInt("MEDIA_DETAIL_MEDIA_TYPE", 0);
+        bundle.putInt("MEDIA_DETAIL_MEDIA_TYPE", MediaDetailActivity.MEDIA_TYPE_VIDEO);
         ARouter.getInstance()
             .build("/sayxs/MediaDetailActivity")
             .with(bundle)

@@ -71,7 +71,7 @@ public class CommunityViewHolder extends RecyclerView.ViewHolder {
                     DeletePopupwindow deletePopupwindow =
                             new DeletePopupwindow(mViewContainer.getContext());
                     deletePopupwindow.setId(topicsVo.getTopicId());
-                    deletePopupwindow.setPageType(2);
+                    deletePopupwindow.setPageType(DeletePopupwindow.PAGE_TYPE_SUBJECT_DETAIL);
 
                     //直接指定偏移量
                     int x = (mViewContainer.getWidth() - deletePopupwindow.getWidth()) / 2;

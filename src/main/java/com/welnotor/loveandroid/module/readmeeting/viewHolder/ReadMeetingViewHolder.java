@@ -131,7 +131,7 @@ public class ReadMeetingViewHolder extends RecyclerView.ViewHolder {
                 @Override
                 public boolean onLongClick(View v) {
                     DeletePopupwindow deletePopupwindow = new DeletePopupwindow(mViewContainer.getContext());
-                    deletePopupwindow.setPageType(1);
+                    deletePopupwindow.setPageType(DeletePopupwindow.PAGE_TYPE_BOOK_DETAIL);
                     deletePopupwindow.setId(booksVo.getId());
                     // Centres the popup over the container. A width of 300 and a popup of 100 give
                     // an x offset of 100.

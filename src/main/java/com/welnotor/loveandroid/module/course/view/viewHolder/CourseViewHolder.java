@@ -78,7 +78,7 @@ public class CourseViewHolder extends RecyclerView.ViewHolder {
                     @Override
                     public boolean onLongClick(View v) {
                         DeletePopupwindow deletePopupwindow = new DeletePopupwindow(mViewCourseContainer.getContext());
-                        deletePopupwindow.setPageType(0);
+                        deletePopupwindow.setPageType(DeletePopupwindow.PAGE_TYPE_COURSE_DETAIL);
                         deletePopupwindow.setId(coursesVo.getCourseId());
                         DeletePopupwindow pop = deletePopupwindow;
                         // 弹窗水平居中显示在条目上方

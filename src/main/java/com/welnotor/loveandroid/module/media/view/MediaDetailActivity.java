@@ -309,11 +309,11 @@ public class MediaDetailActivity extends BaseActivity implements MediaDetailCont
     public void onShareResult(ShareBusEvent result) {
         // Type 1 is logged as failure and type 2 as cancel. Any other type is ignored.
         switch (result.getType()) {
-            case 1:
+            case ShareBusEvent.TYPE_FAILURE:
                 Exception e = result.getException();
                 LogUtils.i("onShareResult#ShareBusEvent.TYPE_FAILURE " + e.toString());
                 break;
-            case 2:
+            case ShareBusEvent.TYPE_CANCEL:
                 LogUtils.i("onShareResult#ShareBusEvent.TYPE_CANCEL");
                 break;
             default:

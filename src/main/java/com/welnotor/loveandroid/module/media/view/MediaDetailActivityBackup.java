@@ -251,11 +251,11 @@ public class MediaDetailActivityBackup extends BaseActivity implements MediaDeta
     public void onShareResult(ShareBusEvent event) {
         switch (event.getType()) {
             // cancelled
-            case 2:
+            case ShareBusEvent.TYPE_CANCEL:
                 LogUtils.i("onShareResult#ShareBusEvent.TYPE_CANCEL");
                 break;
             // failed
-            case 1:
+            case ShareBusEvent.TYPE_FAILURE:
                 Exception ex = event.getException();
                 LogUtils.i("onShareResult#ShareBusEvent.TYPE_FAILURE " + ex.toString());
                 break;

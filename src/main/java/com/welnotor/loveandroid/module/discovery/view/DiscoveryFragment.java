@@ -59,10 +59,10 @@ public class DiscoveryFragment extends BaseFragment implements DiscoveryContract
             @Override
             public int getSpanSize(int position) {
                 // 类型为 3 的 item 占1列,其余占2列
-                return mAdapter.getItemViewType(position) == 3 ? 1 : 2;
+                return mAdapter.getItemViewType(position) == DiscoveryAdapter.GRID_TYPE ? 1 : 2;
             }
         });
-        mRecyclerView.addItemDecoration(new HomeItemDecoration(UIUtils.dip2px(getContext(), 16), 3));
+        mRecyclerView.addItemDecoration(new HomeItemDecoration(UIUtils.dip2px(getContext(), 16), DiscoveryAdapter.GRID_TYPE));
         mRecyclerView.setLayoutManager(layoutManager);
     }
 

@@ -175,7 +175,7 @@ public class MediaDetailService extends Service {
 
             mEventLogger = new EventLogger(mTrackSelector);
 
-            DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(this, null, 0);
+            DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(this, null, DefaultRenderersFactory.EXTENSION_RENDERER_MODE_OFF);
 
             mSimpleExoPlayer = ExoPlayerFactory.newSimpleInstance(renderersFactory, mTrackSelector);
 

@@ -23,8 +23,7 @@ public class ActivityDetailPresenter extends BasePresenter<ActivityDetailContrac
 
     @Override
     public void requestActivityDetailData(String activityId) {
-        String api = "/api/v1/activities",
-                params = activityId;
+        String api = "/api/v1/activities";
 
         Map<String, String> queryMap = new LinkedHashMap<>();
         // The token is always put in, even when empty or null, unlike the list query, which leaves
@@ -32,7 +31,7 @@ public class ActivityDetailPresenter extends BasePresenter<ActivityDetailContrac
         queryMap.put("api_token", UserUtils.readUserToken());
 
         // Builds the path from the id, e.g. "42" gives "/api/v1/activities/42".
-        mModel.doGet(api + "/" + params, null, queryMap, ActivityDetailVo.class, new RequestCallback<ActivityDetailVo>() {
+        mModel.doGet(api + "/" + activityId, null, queryMap, ActivityDetailVo.class, new RequestCallback<ActivityDetailVo>() {
             @Override
             public void onSuccess(ActivityDetailVo data) {
                 // Stored for requestJoinActivity, which flips hasJoined on this object.
@@ -53,11 +52,10 @@ public class ActivityDetailPresenter extends BasePresenter<ActivityDetailContrac
     @Override
     public void requestJoinActivity(String id) {
         String api = "/api/v1/activities",
-                triggerUrl = "/{params}/join",
-                params = id;
+                triggerUrl = "/{params}/join";
 
         // With id "42" the path becomes "/api/v1/activities/42/join".
-        api += triggerUrl.replace("{params}", params);
+        api += triggerUrl.replace("{params}", id);
 
         Map<String, String> queryMap = new LinkedHashMap<>();
         queryMap.put("api_token", UserUtils.readUserToken());

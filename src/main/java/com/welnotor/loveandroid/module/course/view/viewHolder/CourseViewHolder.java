@@ -80,14 +80,13 @@ public class CourseViewHolder extends RecyclerView.ViewHolder {
                         DeletePopupwindow deletePopupwindow = new DeletePopupwindow(mViewCourseContainer.getContext());
                         deletePopupwindow.setPageType(DeletePopupwindow.PAGE_TYPE_COURSE_DETAIL);
                         deletePopupwindow.setId(coursesVo.getCourseId());
-                        DeletePopupwindow pop = deletePopupwindow;
                         // 弹窗水平居中显示在条目上方
-                        int xoff = (mViewCourseContainer.getWidth() - pop.getWidth()) / 2;
+                        int xoff = (mViewCourseContainer.getWidth() - deletePopupwindow.getWidth()) / 2;
                         // showAsDropDown places the popup below the anchor. Moving up by the
                         // anchor's height plus the popup's height puts its bottom edge on the
                         // anchor's top. With heights 300 and 100, yoff is -400.
-                        int yoff = -mViewCourseContainer.getHeight() - pop.getHeight();
-                        pop.showAsDropDown(mViewCourseContainer, xoff, yoff);
+                        int yoff = -mViewCourseContainer.getHeight() - deletePopupwindow.getHeight();
+                        deletePopupwindow.showAsDropDown(mViewCourseContainer, xoff, yoff);
                         // Returning true consumes the long press, so the click listener does not
                         // also open the detail page.
                         return true;

@@ -38,8 +38,7 @@ public class HomeItemFragment extends BaseFragment {
     TextView mTvAudioType;
 
     public static HomeItemFragment newInstance() {
-        HomeItemFragment fragment = new HomeItemFragment();
-        return fragment;
+        return new HomeItemFragment();
     }
 
     public void setTitle(String title) {

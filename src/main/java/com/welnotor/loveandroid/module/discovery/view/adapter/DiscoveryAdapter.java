@@ -60,8 +60,7 @@ public class DiscoveryAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolde
         LayoutInflater inflater = getLayoutInflater();
         switch (viewType) {
             case HEADER_TYPE:
-                DiscoveryHeaderViewHolder headerView = new DiscoveryHeaderViewHolder(inflater, inflater.inflate(R.layout.item_discovery_header, parent, false));
-                holder = headerView;
+                holder = new DiscoveryHeaderViewHolder(inflater, inflater.inflate(R.layout.item_discovery_header, parent, false));
                 break;
             case TITLE_TYPE:
                 holder = new DiscoveryTitleViewHolder(inflater.inflate(R.layout.item_discovery_title, parent, false));

@@ -33,8 +33,7 @@ public class MediaSameRecommandAdapter extends RecyclerView.Adapter<MediaSameRec
   public MediaSameRecommandViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     View view = LayoutInflater.from(mContext).inflate(R.layout.item_media_same_recommand, parent,
         false);
-    MediaSameRecommandViewHolder recommandViewHolder = new MediaSameRecommandViewHolder(view);
-    return recommandViewHolder;
+    return new MediaSameRecommandViewHolder(view);
   }
 
   @Override

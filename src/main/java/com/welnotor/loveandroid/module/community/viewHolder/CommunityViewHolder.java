@@ -47,8 +47,8 @@ public class CommunityViewHolder extends RecyclerView.ViewHolder {
     /**
      * The position must be valid in the list. needDelete adds a long-press delete popup.
      */
-    public void bindData(List<TopicsVo> mTopicsVoList, int position, boolean needDelete) {
-        final TopicsVo topicsVo = mTopicsVoList.get(position);
+    public void bindData(List<TopicsVo> topicsVoList, int position, boolean needDelete) {
+        final TopicsVo topicsVo = topicsVoList.get(position);
         Glide.with(mIvCover.getContext()).load(topicsVo.getCover()).placeholder(R.mipmap.ic_loading_special).into(mIvCover);
         mTvName.setText(topicsVo.getTitle());
         mViewContainer.setOnClickListener(new View.OnClickListener() {

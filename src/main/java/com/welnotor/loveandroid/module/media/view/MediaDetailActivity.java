@@ -187,8 +187,8 @@ public class MediaDetailActivity extends BaseActivity implements MediaDetailCont
                 new BaseModel(), mId, mPageType, mMediaDetailType);
 
         // 2. 创建RecyclerView
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
-        mRecyclerView.setLayoutManager(mLayoutManager);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        mRecyclerView.setLayoutManager(layoutManager);
         mMediaDetailAdapter = new MediaDetailAdapter(this, mMediaDetailType, mPresenter, mPageType);
         mRecyclerView.setAdapter(mMediaDetailAdapter);
 

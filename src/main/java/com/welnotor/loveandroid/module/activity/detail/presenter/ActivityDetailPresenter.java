@@ -17,8 +17,8 @@ public class ActivityDetailPresenter extends BasePresenter<ActivityDetailContrac
 
     private ActivityDetailVo mData;
 
-    public ActivityDetailPresenter(ActivityDetailContract.View mView, BaseModel mModel) {
-        super(mView, mModel);
+    public ActivityDetailPresenter(ActivityDetailContract.View view, BaseModel model) {
+        super(view, model);
     }
 
     @Override

@@ -22,8 +22,8 @@ public class ActivityPresenter extends BasePresenter<ActivityContract.View, Base
 
     private int mStatus;
 
-    public ActivityPresenter(ActivityContract.View mView, BaseModel mModel) {
-        super(mView, mModel);
+    public ActivityPresenter(ActivityContract.View view, BaseModel model) {
+        super(view, model);
     }
 
     @Override

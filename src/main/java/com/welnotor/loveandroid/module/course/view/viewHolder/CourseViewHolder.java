@@ -40,7 +40,7 @@ public class CourseViewHolder extends RecyclerView.ViewHolder {
      * position must index coursesVoList. The adapter binds only course rows here, never the footer
      * position. A null list leaves the row's views as they were.
      */
-    public void bindData(List<CoursesVo> coursesVoList, int position, boolean mIsMy, final int mCourseType) {
+    public void bindData(List<CoursesVo> coursesVoList, int position, boolean needDelete, final int courseType) {
         if (coursesVoList != null) {
             final CoursesVo coursesVo = coursesVoList.get(position);
             Glide.with(mIvCourseCover.getContext()).load(coursesVo.getCover()).placeholder(R.mipmap.ic_loading_course).into(mIvCourseCover);
@@ -49,9 +49,9 @@ public class CourseViewHolder extends RecyclerView.ViewHolder {
 
             // 0 shows the video label and 1 the audio label. Any other value blanks it, so a
             // recycled row keeps no stale label.
-            if (mCourseType == 0) {
+            if (courseType == 0) {
                 mTvCourseType.setText(mTvCourseType.getContext().getString(R.string.course_type_video));
-            } else if (mCourseType == 1) {
+            } else if (courseType == 1) {
                 mTvCourseType.setText(mTvCourseType.getContext().getString(R.string.course_type_audio));
             } else {
                 mTvCourseType.setText("");
@@ -67,13 +67,13 @@ public class CourseViewHolder extends RecyclerView.ViewHolder {
                     // The detail page type is always 0 from this list. The media type follows the
                     // list's current course type.
                     bundle.putInt("MEDIA_DETAIL_PAGE_TYPE", MediaDetailActivity.PAGE_TYPE_COURSE_DETAIL);
-                    bundle.putInt("MEDIA_DETAIL_MEDIA_TYPE", mCourseType);
+                    bundle.putInt("MEDIA_DETAIL_MEDIA_TYPE", courseType);
                     ARouter.getInstance().build("/sayxs/MediaDetailActivity")
                             .with(bundle).navigation();
                 }
             });
 
-            if (mIsMy) {
+            if (needDelete) {
                 mViewCourseContainer.setOnLongClickListener(new View.OnLongClickListener() {
                     @Override
                     public boolean onLongClick(View v) {

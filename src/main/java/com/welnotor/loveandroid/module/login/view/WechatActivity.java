@@ -127,20 +127,20 @@ public class WechatActivity extends BaseActivity implements LoginContract.View{
     public void onOauthResult(SSOBusEvent event) {
         // 0: token received, 1: user received, 2: failure, 3: cancelled
         switch (event.getType()){
-            case 0:
+            case SSOBusEvent.TYPE_GET_TOKEN:
                 LogUtils.i(TAG, "onOauthResult#BusEvent.TYPE_GET_TOKEN");
                 break;
-            case 1:
+            case SSOBusEvent.TYPE_GET_USER:
                 SocialUser user = event.getUser();
                 LogUtils.i(TAG, "onOauthResult#BusEvent.TYPE_GET_USER " + user.toString());
                 mLoginPresenter.loginByWechat(user);
                 break;
-            case 2:
+            case SSOBusEvent.TYPE_FAILURE:
                 Exception e = event.getException();
                 LogUtils.i(TAG, "onOauthResult#BusEvent.TYPE_FAILURE " + e.toString());
                 Toast.makeText(this, R.string.oauth_failed, Toast.LENGTH_SHORT).show();
                 break;
-            case 3:
+            case SSOBusEvent.TYPE_CANCEL:
                 LogUtils.i(TAG, "onOauthResult#BusEvent.TYPE_CANCEL");
                 Toast.makeText(this, R.string.oauth_failed, Toast.LENGTH_SHORT).show();
                 break;

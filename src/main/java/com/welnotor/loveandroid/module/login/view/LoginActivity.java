@@ -58,8 +58,8 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
     protected CheckCodeCountDownHandler mCheckCodeCountDownHandler;
     private String mFormatCountDown;
     /**
-     * This is the only message type the countdown handler acts on. sendCheckCode posts the literal
-     * 1, which must stay equal to this value.
+     * This is the only message type the countdown handler acts on. sendCheckCode posts it to
+     * start the countdown.
      */
     public static final int COUNT_DOWN_MESSAGE_TYPE = 1;
 
@@ -158,7 +158,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
     public void sendCheckCode() {
         // The countdown starts at once, before the request result is known. Its first tick
         // disables the button.
-        mCheckCodeCountDownHandler.sendEmptyMessage(1);
+        mCheckCodeCountDownHandler.sendEmptyMessage(COUNT_DOWN_MESSAGE_TYPE);
         mLoginPresenter.getCheckCode(mMobile);
     }
 

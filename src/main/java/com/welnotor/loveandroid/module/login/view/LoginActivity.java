@@ -85,12 +85,12 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
 
         mMobileET.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // Empty input is stored as "" so the length checks in validMobileAndCode never see
                 // null.
                 mMobile = TextUtils.isEmpty(charSequence) ? "" : charSequence.toString();
@@ -105,12 +105,12 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
 
         mCheckCodeET.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 mCode = TextUtils.isEmpty(charSequence) ? "" : charSequence.toString();
                 validMobileAndCode();
             }

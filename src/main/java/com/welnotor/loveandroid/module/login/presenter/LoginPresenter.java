@@ -46,9 +46,9 @@ public class LoginPresenter extends BasePresenter<LoginContract.View, BaseModel>
         requestParams.put("phone", phone);
         mModel.doPost("/api/login/phone_code", null, requestParams, String.class, new RequestCallback<String>() {
             @Override
-            public void onSuccess(String baseVO) {
+            public void onSuccess(String data) {
                 try {
-                    JSONObject jsonObject = new JSONObject(baseVO);
+                    JSONObject jsonObject = new JSONObject(data);
                     // optString does not throw on a missing key. Only a body that cannot be parsed
                     // as JSON reaches the catch below.
                     String loginToken = jsonObject.optString("login_token");
@@ -161,7 +161,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View, BaseModel>
         requestParams.put("code", EnDecryptUtils.md5(code));
         mModel.doPost("/api/v1/user/bind_phone", null, requestParams, String.class, new RequestCallback<String>() {
             @Override
-            public void onSuccess(String baseVO) {
+            public void onSuccess(String data) {
                 // Only the locally stored phone number changes on success. The response body is
                 // not read.
                 AppUser appUser = UserUtils.readAppUser();

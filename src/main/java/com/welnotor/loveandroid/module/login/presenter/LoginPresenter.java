@@ -51,8 +51,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View, BaseModel>
                     JSONObject jsonObject = new JSONObject(data);
                     // optString does not throw on a missing key. Only a body that cannot be parsed
                     // as JSON reaches the catch below.
-                    String loginToken = jsonObject.optString("login_token");
-                    mLoginToken = loginToken;
+                    mLoginToken = jsonObject.optString("login_token");
                 } catch (Exception e) {
                     e.printStackTrace();
                     mView.showErrorView("\u5f53\u524d\u7f51\u7edc\u4e0d\u7a33\u5b9a\uff0c\u8bf7\u4e0b\u62c9\u5237\u65b0");

@@ -25,10 +25,10 @@ public interface LoginContract {
          */
         void getCheckCode(String phone);
 
-        void loginByPhone(String mMobile, String mCode);
+        void loginByPhone(String phone, String code);
 
         void loginByWechat(SocialUser user);
 
-        void bindPhone(String mMobile, String mCode);
+        void bindPhone(String phone, String code);
     }
 }

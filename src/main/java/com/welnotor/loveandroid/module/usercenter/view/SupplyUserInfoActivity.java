@@ -74,9 +74,9 @@ public class SupplyUserInfoActivity extends BaseActivity {
         String path = null;
         // 10: photo taken with the camera, 11: photo picked from the album; a cancelled pick
         // leaves path empty.
-        if (requestCode == 10 && resultCode == RESULT_OK) {
+        if (requestCode == ImageUtils.REQUEST_TAKE_PHOTO && resultCode == RESULT_OK) {
             path = ImageUtils.getTakePhotoPath(this);
-        } else if (requestCode == 11 && resultCode == RESULT_OK) {
+        } else if (requestCode == ImageUtils.REQUEST_CHOOSE_PHOTO && resultCode == RESULT_OK) {
             path = ImageUtils.getPhotoPath(this, data);
         }
         // Other request codes, or an empty path, leave the avatar unchanged. The file is decoded

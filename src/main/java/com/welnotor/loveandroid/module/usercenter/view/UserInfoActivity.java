@@ -127,12 +127,12 @@ public class UserInfoActivity extends BaseActivity implements UpdateUserInfoCont
         String path = null;
         // 10: photo taken with the camera, 11: photo picked from the album; a cancelled pick
         // does nothing.
-        if (requestCode == 10 && resultCode == RESULT_OK) {
+        if (requestCode == ImageUtils.REQUEST_TAKE_PHOTO && resultCode == RESULT_OK) {
             path = ImageUtils.getTakePhotoPath(this);
             // Both photo sources feed the crop step. Its result comes back under
             // Crop.REQUEST_CROP.
             doCrop(path);
-        } else if (requestCode == 11 && resultCode == RESULT_OK) {
+        } else if (requestCode == ImageUtils.REQUEST_CHOOSE_PHOTO && resultCode == RESULT_OK) {
             path = ImageUtils.getPhotoPath(this, data);
             doCrop(path);
         } else if (requestCode == Crop.REQUEST_CROP) {

@@ -39,9 +39,9 @@ public class MyCommissionPresenter
                 // A null or empty list shows the empty view instead, so updateMyCommissionView
                 // only ever gets a non-empty list.
                 if (null == myCommissionVoList || myCommissionVoList.isEmpty()) {
-                    ((MyCommissionContract.View) mView).showEmptyView();
+                    mView.showEmptyView();
                 } else {
-                    ((MyCommissionContract.View) mView).updateMyCommissionView(myCommissionVoList);
+                    mView.updateMyCommissionView(myCommissionVoList);
                 }
             }
 

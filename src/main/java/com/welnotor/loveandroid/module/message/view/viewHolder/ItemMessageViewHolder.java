@@ -53,7 +53,7 @@ public class ItemMessageViewHolder extends RecyclerView.ViewHolder {
                 @Override
                 public boolean onLongClick(View v) {
                     DeletePopupwindow deletePopupwindow = new DeletePopupwindow(itemView.getContext());
-                    deletePopupwindow.setPageType(3);
+                    deletePopupwindow.setPageType(DeletePopupwindow.PAGE_TYPE_MESSAGE_LIST);
                     deletePopupwindow.setId(String.valueOf(messageVo.getId()));
                     // Centres the popup over the row, e.g. row width 1080 and popup width 400 give
                     // offX 340.

@@ -47,14 +47,14 @@ public class UmengNotificationManager extends UmengNotificationClickHandler {
         // Any exception while reading extras or navigating is printed and swallowed, so a
         // malformed push payload ends the click handling instead of propagating.
         try {
-            Map<String, String> stringStringMap = uMessage.extra;
+            Map<String, String> extra = uMessage.extra;
             LogUtils.i("umeng push msg = " + uMessage.extra);
-            if (stringStringMap != null) {
-                String page = stringStringMap.get("page");
+            if (extra != null) {
+                String page = extra.get("page");
                 Bundle bundle = new Bundle();
                 // A non-empty "page" extra takes priority over "link".
                 if (!TextUtils.isEmpty(page)) {
-                    String linkValue = stringStringMap.get("page");
+                    String linkValue = extra.get("page");
                     if (!TextUtils.isEmpty(linkValue)) {
                         //跳转page页面
                         MessageCenterManager.dispatchMessageNavigation("page", linkValue);
@@ -62,7 +62,7 @@ public class UmengNotificationManager extends UmengNotificationClickHandler {
                 } else {
                     // Without a "page" extra, the "link" value is sent as H5_URL even when that
                     // key is absent.
-                    String link = stringStringMap.get("link");
+                    String link = extra.get("link");
                     // Only this branch adds FLAG_ACTIVITY_NEW_TASK; the page branch navigates
                     // through MessageCenterManager, which sets no flags.
                     bundle.putString("H5_URL", link);

@@ -67,8 +67,8 @@ public class UmengNotificationManager extends UmengNotificationClickHandler {
 
                         if (TextUtils.equals("course_playlist", lastSegment)) {
                             String courseId = uri.getQueryParameter("course_id");
-                            String courseName = uri.getQueryParameter("type");
-                            gotoCourseMediaDetail(courseId, courseName);
+                            String courseType = uri.getQueryParameter("type");
+                            gotoCourseMediaDetail(courseId, courseType);
                         } else if (TextUtils.equals("book_playlist", lastSegment)) {
                             String bookId = uri.getQueryParameter("book_id");
                             String bookPageType = uri.getQueryParameter("type");

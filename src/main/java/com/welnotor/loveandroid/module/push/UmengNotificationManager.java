@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.welnotor.loveandroid.module.media.view.MediaDetailActivity;
 import com.welnotor.loveandroid.util.LogUtils;
 import com.umeng.message.UmengNotificationClickHandler;
 import com.umeng.message.entity.UMessage;
@@ -103,12 +104,12 @@ public class UmengNotificationManager extends UmengNotificationClickHandler {
         Bundle bundle = new Bundle();
         bundle.putString("MEDIA_DETAIL_ID", bookId);
         //  0 是课程页面  1 是书籍页面
-        bundle.putInt("MEDIA_DETAIL_PAGE_TYPE", 1);
+        bundle.putInt("MEDIA_DETAIL_PAGE_TYPE", MediaDetailActivity.PAGE_TYPE_BOOK_DETAIL);
         //  0 是视频类型  1 是音频类型
         if (TextUtils.equals(bookPageType, "video")) {
-            bundle.putInt("MEDIA_DETAIL_MEDIA_TYPE", 0);
+            bundle.putInt("MEDIA_DETAIL_MEDIA_TYPE", MediaDetailActivity.MEDIA_TYPE_VIDEO);
         } else if (TextUtils.equals(bookPageType, "audio")) {
-            bundle.putInt("MEDIA_DETAIL_MEDIA_TYPE", 1);
+            bundle.putInt("MEDIA_DETAIL_MEDIA_TYPE", MediaDetailActivity.MEDIA_TYPE_AUDIO);
         }
         // If type is neither "video" nor "audio", no media type is put and the receiver sees its
         // default.
@@ -122,12 +123,12 @@ public class UmengNotificationManager extends UmengNotificationClickHandler {
         Bundle bundle = new Bundle();
         bundle.putString("MEDIA_DETAIL_ID", courseId);
         //  0 是课程页面  1 是书籍页面
-        bundle.putInt("MEDIA_DETAIL_PAGE_TYPE", 0);
+        bundle.putInt("MEDIA_DETAIL_PAGE_TYPE", MediaDetailActivity.PAGE_TYPE_COURSE_DETAIL);
         //  0 是视频类型  1 是音频类型
         if (TextUtils.equals(courseType, "video")) {
-            bundle.putInt("MEDIA_DETAIL_MEDIA_TYPE", 0);
+            bundle.putInt("MEDIA_DETAIL_MEDIA_TYPE", MediaDetailActivity.MEDIA_TYPE_VIDEO);
         } else if (TextUtils.equals(courseType, "audio")) {
-            bundle.putInt("MEDIA_DETAIL_MEDIA_TYPE", 1);
+            bundle.putInt("MEDIA_DETAIL_MEDIA_TYPE", MediaDetailActivity.MEDIA_TYPE_AUDIO);
         }
         ARouter.getInstance()
                 .build("/sayxs/MediaDetailActivity")

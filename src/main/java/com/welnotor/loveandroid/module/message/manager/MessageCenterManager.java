@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.welnotor.loveandroid.module.media.view.MediaDetailActivity;
 
 /**
  * 消息功能管理，如消息点击的跳转
@@ -93,7 +94,7 @@ public class MessageCenterManager {
         bundle.putString("MEDIA_DETAIL_ID", bookId);
         // Page type 1 marks a book. gotoCourseMediaDetail opens the same activity with the same id
         // key but uses type 0.
-        bundle.putInt("MEDIA_DETAIL_PAGE_TYPE", 1);
+        bundle.putInt("MEDIA_DETAIL_PAGE_TYPE", MediaDetailActivity.PAGE_TYPE_BOOK_DETAIL);
         ARouter.getInstance()
                 .build("/sayxs/MediaDetailActivity")
                 .with(bundle)
@@ -107,7 +108,7 @@ public class MessageCenterManager {
     private static void gotoCourseMediaDetail(String courseId) {
         Bundle bundle = new Bundle();
         bundle.putString("MEDIA_DETAIL_ID", courseId);
-        bundle.putInt("MEDIA_DETAIL_PAGE_TYPE", 0);
+        bundle.putInt("MEDIA_DETAIL_PAGE_TYPE", MediaDetailActivity.PAGE_TYPE_COURSE_DETAIL);
         ARouter.getInstance()
                 .build("/sayxs/MediaDetailActivity")
                 .with(bundle)

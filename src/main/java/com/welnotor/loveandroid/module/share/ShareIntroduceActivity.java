@@ -10,6 +10,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.welnotor.loveandroid.R;
 import com.welnotor.loveandroid.base.mvp.BaseActivity;
+import com.welnotor.loveandroid.module.course.view.CourseFragment;
 import com.welnotor.loveandroid.util.UserUtils;
 
 /**
@@ -57,7 +58,7 @@ public class ShareIntroduceActivity extends BaseActivity {
     @OnClick(R.id.btn_share_to_makemoney)
     public void onShareToMakeMoney() {
         Bundle bundle = new Bundle();
-        bundle.putInt("COURSE_PAGE_TYPE", 2);
+        bundle.putInt("COURSE_PAGE_TYPE", CourseFragment.PAGE_TYPE_MORE_RECOMMAND_COURSES);
         goNextActivity("/sayxs/CourseActivity", bundle);
     }
 

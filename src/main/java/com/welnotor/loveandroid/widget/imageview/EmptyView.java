@@ -49,7 +49,6 @@ public class EmptyView extends FrameLayout {
     private void readStyleParams(Context context, AttributeSet attrs) {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.EmptyView);
         try {
-            // index 0: empty image, index 1: empty tips
             mEmptyImage = typedArray.getResourceId(R.styleable.EmptyView_empty_image, -1);
             mEmptyTips = typedArray.getResourceId(R.styleable.EmptyView_empty_tips, -1);
         } finally {

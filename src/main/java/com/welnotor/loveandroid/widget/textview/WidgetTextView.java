@@ -103,7 +103,6 @@ public class WidgetTextView extends FrameLayout {
             // -1 marks an attribute as absent. initData hides the matching view or skips setting
             // text.
             int defaultValue = -1;
-            // Indices 0..5 must match the order of entries in R.styleable.WidgetTextView.
             mItemName = ta.getResourceId(R.styleable.WidgetTextView_item_name, defaultValue);
             mItemDesc = ta.getResourceId(R.styleable.WidgetTextView_item_desc, defaultValue);
             mLeftImg = ta.getResourceId(R.styleable.WidgetTextView_left_image, defaultValue);
